@@ -1,0 +1,19 @@
+package com.teldatro.mimida.utils;
+
+/**
+ * The server's addresses and the app's preference keys and values.
+ */
+public class Constants {
+    /** The backend; it points at the server stand-in on this machine unless a run points it elsewhere. */
+    public static String MY_BASE_URL = "http://localhost:8088/";
+    /** Prefix of the relative picture and portrait paths that the backend returns. */
+    public static String MY_BASE_PIC_URL = MY_BASE_URL + "pic/";
+
+    public static final String PREFERENCES_FIRST_LAUNCHING = "first_launching";
+    public static final String PREFERENCES_TRUE = "true";
+    public static final String PREFERENCES_FALSE = "false";
+
+    /** Credentials of the SMS code service (its stand-in in stubs/ accepts any). */
+    public static final String APP_KEY = "mimida";
+    public static final String APP_SECRET = "mimida";
+}

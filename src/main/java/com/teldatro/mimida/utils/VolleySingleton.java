@@ -1,0 +1,30 @@
+package com.teldatro.mimida.utils;
+
+import android.content.Context;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+
+/**
+ * The app's one Volley request queue.
+ */
+public class VolleySingleton {
+    private static VolleySingleton volleySingleton;
+    private final RequestQueue requestQueue;
+
+    private VolleySingleton(Context context) {
+        requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+    }
+
+    public static synchronized VolleySingleton getVolleySingleton(Context context) {
+        if (volleySingleton == null) {
+            volleySingleton = new VolleySingleton(context);
+        }
+        return volleySingleton;
+    }
+
+    public <T> void addToRequestQueue(Request<T> request) {
+        requestQueue.add(request);
+    }
+}
