@@ -109,6 +109,15 @@ public class StandInServer {
         http.createContext("/", this::handle);
         chat = new ChatSocket(new InetSocketAddress("localhost", chatPort));
         chat.setReuseAddr(true);
+        // The vehicle's firmware image that the app downloads (Constants.FIRMWARE_URL): 256 KiB
+        // of a plain pattern, since no real firmware can be had here.
+        File firmware = new File(files, "uploads/3b65fe0d5a2f7e0fdd94bd7e4d750887.jpeg");
+        if (!firmware.isFile()) {
+            firmware.getParentFile().mkdirs();
+            byte[] image = new byte[256 * 1024];
+            for (int i = 0; i < image.length; i++) image[i] = (byte) i;
+            Files.write(firmware.toPath(), image);
+        }
     }
 
     /** Starts on two free ports of this machine, keeping files in a new temporary folder. */

@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.teldatro.mimida.R;
+import com.teldatro.mimida.utils.Constants;
 import com.teldatro.mimida.utils.MyApplication;
 
 import java.io.File;
@@ -99,7 +100,7 @@ public class BlueVersionActivity extends AppCompatActivity {
                 //申请授权
                 ActivityCompat.requestPermissions(this, PERMISSIONS_STORAGE, REQUEST_EXTERNAL_STORAGE);
             } else {
-                new MyLoadAsyncTask().execute("//203.0.113.10/uploads/3b65fe0d5a2f7e0fdd94bd7e4d750887.jpeg");
+                new MyLoadAsyncTask().execute(Constants.FIRMWARE_URL);
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -109,7 +110,7 @@ public class BlueVersionActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_EXTERNAL_STORAGE && grantResults.length>0 && grantResults[0]==PackageManager.PERMISSION_GRANTED){
-            new MyLoadAsyncTask().execute("//203.0.113.10/uploads/3b65fe0d5a2f7e0fdd94bd7e4d750887.jpeg");
+            new MyLoadAsyncTask().execute(Constants.FIRMWARE_URL);
 
 
         }

@@ -4,12 +4,15 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executor;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -49,8 +52,14 @@ public class MyApplication extends Application {
     public static NetLink getNetLink() {
         if (netLink == null || !Constants.MY_BASE_URL.equals(netLinkBase)) {
             netLinkBase = Constants.MY_BASE_URL;
-            netLink = new Retrofit.Builder().baseUrl(netLinkBase)
-                    .addConverterFactory(GsonConverterFactory.create()).build().create(NetLink.class);
+            final Handler main = new Handler(Looper.getMainLooper());
+            // Replies reach the screens on the main thread, as the callers update views.
+            netLink = new Retrofit.Builder().baseUrl(netLinkBase).callbackExecutor(new Executor() {
+                @Override
+                public void execute(Runnable command) {
+                    main.post(command);
+                }
+            }).addConverterFactory(GsonConverterFactory.create()).build().create(NetLink.class);
         }
         return netLink;
     }
