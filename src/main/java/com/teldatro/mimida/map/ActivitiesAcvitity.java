@@ -32,6 +32,7 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 import com.teldatro.mimida.R;
 import com.teldatro.mimida.utils.Constants;
 import com.teldatro.mimida.utils.MyApplication;
+import com.teldatro.mimida.utils.VolleySingleton;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -115,6 +116,10 @@ public class ActivitiesAcvitity extends Activity implements View.OnClickListener
     protected void onResume() {
         super.onResume();
         showView();
+        if (preferences.getBoolean("islogin", false)) {
+            id = preferences.getString("id", "");
+            post();
+        }
     }
 
     /**
@@ -143,6 +148,7 @@ public class ActivitiesAcvitity extends Activity implements View.OnClickListener
             activities.setTime(mCursor.getString(mCursor.getColumnIndex("time")));
             activities.setTopSpeed(mCursor.getString(mCursor.getColumnIndex("topspeed")));
             activities.setAvgSpeed(mCursor.getString(mCursor.getColumnIndex("avgspeed")));
+            locationBeanList = new ArrayList<>();
             try {
                 // A null location column leaves the bean without a track. Otherwise the column
                 // holds a JSON array of objects with string longitude, latitude and altitude.
@@ -226,10 +232,12 @@ public class ActivitiesAcvitity extends Activity implements View.OnClickListener
                             ActivitiesInfo.ActivitiesBean activities = new ActivitiesInfo.ActivitiesBean();
                             // The server field names differ from the local columns: "time" fills
                             // timeInterval and "timeLong" fills time. avgSpeed is not read here.
-                            activities.setDistance(jsonObject.getString("distance"));
+                            // The server keeps metres and m/s; the rows show km and km/h.
+                            activities.setDistance(String.valueOf(jsonObject.getDouble("distance") / 1000));
                             activities.setTimeInterval(jsonObject.getString("time"));
                             activities.setTime(jsonObject.getString("timeLong"));
-                            activities.setTopSpeed(jsonObject.getString("topSpeed"));
+                            activities.setTopSpeed(String.valueOf(jsonObject.getDouble("topSpeed") * 3.6));
+                            locationBeanList = new ArrayList<>();
                             JSONArray location = jsonObject.getJSONArray("location");
                             for (int j = 0; j < location.length(); j++) {
                                 JSONObject jsonObject1 = location.getJSONObject(j);

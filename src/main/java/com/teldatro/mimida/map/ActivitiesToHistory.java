@@ -35,6 +35,7 @@ import com.google.android.gms.maps.model.PolylineOptions;
 import com.teldatro.mimida.R;
 import com.teldatro.mimida.utils.Constants;
 import com.teldatro.mimida.utils.MyApplication;
+import com.teldatro.mimida.utils.VolleySingleton;
 import com.teldatro.mimida.utils.MyPrefence;
 
 import java.util.ArrayList;
@@ -228,6 +229,10 @@ public class ActivitiesToHistory extends AppCompatActivity implements View.OnCli
                 gpsInfo.setTimeInterval(myTimeInter);
 
                 gpsinfoService.deletea(gpsInfo);
+                if (preferences.getBoolean("islogin", false)) {
+                    token = preferences.getString("token", "");
+                    deleteCurrentTime();
+                }
                 finish();
                 break;
 

@@ -56,6 +56,7 @@ import com.teldatro.mimida.R;
 import com.teldatro.mimida.bluetooth.LFBluetootService;
 import com.teldatro.mimida.utils.Constants;
 import com.teldatro.mimida.utils.MyApplication;
+import com.teldatro.mimida.utils.VolleySingleton;
 import com.teldatro.mimida.utils.MyPrefence;
 
 import java.util.ArrayList;
@@ -606,7 +607,7 @@ public class GPSActivity extends FragmentActivity
 
         Log.d(TAG, "requestCode=" + requestCode);
 
-        // Granting here only turns on the my-location layer and does not start location updates.
+        // Granting here turns on the my-location layer and starts the location updates.
         if (requestCode == 1 && grantResults.length > 0) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (mMap != null) {
@@ -614,6 +615,7 @@ public class GPSActivity extends FragmentActivity
                     mMap.setMyLocationEnabled(true);
                     mMap.getUiSettings().setMyLocationButtonEnabled(true);
                     mMap.getUiSettings().setAllGesturesEnabled(true);
+                    getCurrentLocation();
                 }
             } else {
                 //用户不允许
@@ -665,8 +667,12 @@ public class GPSActivity extends FragmentActivity
             bundle.putInt("time", current_time);
             intent1.putExtras(bundle);
             startActivity(intent1);
-            // startActivity only queues the launch, so save() still sees the ride values before it
-            // resets them.
+            // startActivity only queues the launch, so post() and save() still see the ride values
+            // before save() resets them.
+            if (preferences.getBoolean("islogin", false)) {
+                token = preferences.getString("token", "");
+                post();
+            }
             save();
 
         }
@@ -963,6 +969,9 @@ public class GPSActivity extends FragmentActivity
             // The start time is kept in whole seconds since the epoch, so 123456789 ms becomes
             // 123456.
             timeInterval = (long) (System.currentTimeMillis() / 1000.0);
+            // Each ride keeps and draws only its own points.
+            mLocationArray = new JSONArray();
+            pointList.clear();
 
             locationTime = new Timer();
             locationTask = new TimerTask() {
@@ -1003,10 +1012,10 @@ public class GPSActivity extends FragmentActivity
                         mLocationObject = changeDataToJson(altitude, longitude, latitude);
                         mLocationArray.put(mLocationObject);
 
-                        if (topSpeed < mLocation.getSpeed()) {
+                        if (topSpeed < mLocation.getSpeed() * 3.6) {
 
-                            // Location.getSpeed reports m/s.
-                            topSpeed = mLocation.getSpeed();
+                            // Location.getSpeed reports m/s; topSpeed is kept in km/h.
+                            topSpeed = mLocation.getSpeed() * 3.6;
                         }
                         // Each accepted point adds a new polyline carrying the whole pointList, so
                         // the full track is drawn again every time.
@@ -1027,10 +1036,6 @@ public class GPSActivity extends FragmentActivity
                     marker.remove();
                 }
 
-                // Every non-null fix is appended to the stored route, whether or not it passed the
-                // track filter above.
-                mLocationObject = changeDataToJson(altitude, longitude, latitude);
-                mLocationArray.put(mLocationObject);
 
             }
 

@@ -1,0 +1,10 @@
+package com.google.android.gms.maps.model;
+
+/** Stand-in for the Google Play services class of this name (not to be had here): the members the app calls. */
+public class BitmapDescriptor {
+    public final int resourceId;
+
+    BitmapDescriptor(int resourceId) {
+        this.resourceId = resourceId;
+    }
+}
