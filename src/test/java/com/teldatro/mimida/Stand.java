@@ -1,6 +1,7 @@
 package com.teldatro.mimida;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -54,6 +55,12 @@ public class Stand {
         MyApplication.preferences.edit().putBoolean("islogin", true).putString("id", user.get("id").getAsString())
                 .putString("token", user.get("token").getAsString()).putString("email", email).commit();
         return user;
+    }
+
+    /** Taps a view, then lets the main looper run (ButterKnife takes no second tap before that). */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds, while replies come in; fails after 10 s. */

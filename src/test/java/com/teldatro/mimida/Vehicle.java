@@ -11,6 +11,7 @@ import android.os.Looper;
 import com.teldatro.mimida.bluetooth.LFBluetootService;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -33,7 +34,8 @@ public class Vehicle {
 
     /** The link service, created as the splash screen binds it. */
     public static LFBluetootService service() {
-        if (LFBluetootService.getInstent() == null) {
+        LFBluetootService running = LFBluetootService.getInstent();
+        if (running == null || running.getApplication() != RuntimeEnvironment.getApplication()) {
             Robolectric.setupService(LFBluetootService.class).initialize();
         }
         return LFBluetootService.getInstent();
@@ -42,6 +44,7 @@ public class Vehicle {
     /** Connects a vehicle through the service and lets the connection come up. */
     public static Vehicle connect() {
         service().connect(ADDRESS);
+        shadowOf(service().getCurrentDevice()).setName("imoogoo-grp22");
         return attach();
     }
 

@@ -395,9 +395,8 @@ public class CheckInfoActivity extends AppCompatActivity {
 
     private void carState(String uid, String lng, String lat, String mac, String carStatus) {
         String url = Constants.MY_BASE_URL + "user.php";
-        // map is a field that is reassigned on every call to carState and carProblem, and
-        // getParams returns that field.
-        map = new HashMap<>();
+        // Each request keeps its own map, as carState and carProblem may run back to back.
+        final HashMap<String, String> map = new HashMap<>();
         map.put("uid", uid);
         map.put("lng", lng);
         map.put("lat", lat);
@@ -461,7 +460,7 @@ public class CheckInfoActivity extends AppCompatActivity {
 
     private void carProblem(String id, String mac, String area, String problemType, String device, String age) {
         String url = Constants.MY_BASE_URL + "user.php";
-        map = new HashMap<>();
+        final HashMap<String, String> map = new HashMap<>();
         map.put("id", id);
         map.put("mac", mac);
         map.put("area", area);
@@ -752,11 +751,11 @@ public class CheckInfoActivity extends AppCompatActivity {
                     break;
                 case 12:
                     // The e-bike run ticks every second, showing 20% to 80% for ticks 1 to 4. The
-                    // fifth tick ends the run and sets isShowResult without updating the
-                    // percentage. The result rows in this mode are filled by incoming 0xA3 frames,
+                    // fifth tick ends the run at 100% and sets isShowResult. The result rows in this mode are filled by incoming 0xA3 frames,
                     // independently of these ticks.
                     progress++;
                     if (progress>4){
+                        check_result.setText("100%");
                         isCheck=true;
                         isShowResult=true;
                         check_biao_ban.clearAnimation();
@@ -813,8 +812,6 @@ public class CheckInfoActivity extends AppCompatActivity {
 
                 // Only a 10-byte frame that starts with 0xAA and ends with 0xBB is parsed here.
                 // data[1] selects the frame kind and data[3] carries the value that is read.
-                // Frames of this shape also pass the length test below when the mode is not
-                // "e-bike".
                 if(data.length==10 && (data[0]&0xff)==0xAA && (data[9]&0xff)==0xBB){
 
                     int headmac=data[1]&0xff;
@@ -851,11 +848,11 @@ public class CheckInfoActivity extends AppCompatActivity {
 
                 }
 
-                // Only frames longer than six bytes, in any mode except "e-bike", feed the taotao
+                // Only frames longer than six bytes, in mode "taotao", feed the taotao
                 // check. Bytes 1 to the end are appended to hexBuffer as unpadded lowercase hex,
                 // so 0x0A becomes "a" and 0x10 becomes "10". Byte 0 is skipped.
                 // split[k].endsWith("0") or ("1") therefore tests the last hex digit of byte k+1.
-                if (data.length > 6&&!MainFragment.blue_mode.equals("e-bike")) {
+                if (data.length > 6&&MainFragment.blue_mode.equals("taotao")) {
                     Log.d(TAG, "strValue" + strValue);
                     for (int i = 1; i < data.length; i++) {
                         byteValue = (data[i] & 0xff);

@@ -275,10 +275,12 @@ public class SettingActivity extends AppCompatActivity implements SeekBar.OnSeek
                     isFlag = false;
                     perBtn.setSelected(isFlag);
                     SettingActivity.this.preferences.edit().putBoolean("per", isFlag).commit();
+                    mHandler.sendEmptyMessage(6);
                 } else if (code_ok.equals("+UNIT=1")) {
                     isFlag = true;
                     perBtn.setSelected(isFlag);
                     SettingActivity.this.preferences.edit().putBoolean("per", isFlag).commit();
+                    mHandler.sendEmptyMessage(5);
                 }
                 if (data.length == 10 && ((data[0] & 0xff) == 0xAA) && ((data[9] & 0xff) == 0xBB)) {
                     int command = (data[1] & 0xFF);
@@ -615,7 +617,9 @@ public class SettingActivity extends AppCompatActivity implements SeekBar.OnSeek
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart,
                                         int dend) {
-                int destLen = getCharacterNum(dest.toString());
+                // The length the text would have with this edit applied.
+                int destLen = getCharacterNum(dest.toString()) - getCharacterNum(dest.subSequence(dstart, dend).toString())
+                        + getCharacterNum(source.subSequence(start, end).toString());
                 if (destLen > max_length) {
                     Toast.makeText(
                             context,

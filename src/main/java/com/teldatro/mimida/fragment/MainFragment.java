@@ -278,7 +278,10 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         @Override
         public void onReceive(Context context, final Intent intent) {
             String action = intent.getAction();
-            if (LFBluetootService.ACTION_GATT_CONNECTED.equals(action) || LFBluetootService.SECUITY_NOT.equals(action)
+            if (LFBluetootService.ACTION_GATT_CONNECTED.equals(action)) {
+                // A vehicle has connected: report the usage (salesTrend, then connectVehicle).
+                shangChuanSystemInfo();
+            } else if (LFBluetootService.SECUITY_NOT.equals(action)
                     || LFBluetootService.SECUITY_NOT_T.equals(action)
                     || LFBluetootService.ACTION_BLE_CODE_OK.equals(action)) {
                 // nothing to do for these actions
@@ -331,7 +334,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                     gear_type = 1;
                     mainMode2Text.setText(R.string.main_mode_b);
                     mainMode2Select.setText(R.string.text_111);
-                } else if (readMessage.equals("+MODE=2") && "e-bike".equals(blue_mode)) {
+                } else if (readMessage.equals("+MODE=2") && ("e-bike".equals(blue_mode) || "scooter".equals(blue_mode))) {
                     gear_type = 2;
                     mainMode2Text.setText(R.string.main_mode_h);
                     mainMode2Select.setText(R.string.text_117);
@@ -528,9 +531,8 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                                     mainMode1Num.setText(dian_liang + "%");
                                 }
                                 // 0xF1 speed is a single byte capped at 200, shown as 20.0 when
-                                // num is 1. The needle angle is speed*1.2, so 0..200 turns it
-                                // 0..240 degrees, with no -120 offset as in the 10-byte frame. The
-                                // ring max is 300. When num is not 1 it is 180, with progress
+                                // num is 1. The needle angle is speed*1.2 - 120, so 0..200 turns it
+                                // -120..120 degrees, as in the 10-byte frame. The ring max is 300. When num is not 1 it is 180, with progress
                                 // speed*0.6, so 200 gives 120.
                                 if (ib >= 200) {
                                     speed = 200;
@@ -539,11 +541,11 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                                 }
                                 mainSpeed.setText(String.format("%.1f", (speed / 10.0f) * num));
                                 if (num == 1) {
-                                    setSpeedValue((float) (speed * 1.2));
+                                    setSpeedValue((float) (speed * 1.2) - 120);
                                     roundProgressBar.setMax(300);
                                     roundProgressBar.setProgress((int) (speed));
                                 } else {
-                                    setSpeedValue((float) (speed * 1.2));
+                                    setSpeedValue((float) (speed * 1.2) - 120);
                                     roundProgressBar.setMax(180);
                                     roundProgressBar.setProgress((int) (speed * 0.6));
                                 }
@@ -590,7 +592,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                                                 // = 25 gives 77.0℉.
                                                 mainMode1Num.setText(String.format("%.1f", ((float) (wen_du_num - 10) * 9 / 5 + 50)) + "℉");
                                             } else {
-                                                mainMode1Num.setText("-" + String.format("%.1f", (float) (wen_du_num - 10) * 9 / 5 + 50) + "℉");
+                                                mainMode1Num.setText(String.format("%.1f", (float) -wen_du_num * 9 / 5 + 32) + "℉");
                                             }
                                         } else {
                                             if (lin_and_yi.equals("0")) {
@@ -711,7 +713,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         mainSpeed.setText("0.0");
         mainTheMileageNum.setText("0.0");
         mainTotalMileageNum.setText("0.0");
-        biaoBanRotate(0);
+        setSpeedValue(-120);
         roundProgressBar.setProgress(0);
     }
 
@@ -888,6 +890,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                         sendCode = "AA0F010BBB";
                         bleService.sendHexString(sendCode);
                         mainStandby.setText(R.string.main_turn_on);
+                        mainStandby.setSelected(true);
                         mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -898,6 +901,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                         sendCode = "AA0F000CBB";
                         bleService.sendHexString(sendCode);
                         mainStandby.setSelected(false);
+                        mainStandby.setText(R.string.main_turn_off);
                         mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
