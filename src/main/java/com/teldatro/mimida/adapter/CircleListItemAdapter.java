@@ -210,10 +210,11 @@ public class CircleListItemAdapter extends BaseAdapter {
         // liked flag. The like count must be numeric, or Integer.valueOf throws.
         final int[] fabNum = {Integer.valueOf(fabulousNum)};
         boolean is_fab;
-        // "Y" means the user has already liked this item, so a tap does nothing.
-        if (is_zan.equals("Y"))
+        // "Y" means the user has already liked this item: it shows as liked and a tap does nothing.
+        if (is_zan.equals("Y")) {
             is_fab = false;
-        else {
+            holder.circle_list_item_zan_image.setImageResource(R.mipmap.circle_zan_yes);
+        } else {
             is_fab = true;
         }
         final boolean[] finalFabulousJ = {is_fab};

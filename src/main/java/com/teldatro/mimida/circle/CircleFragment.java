@@ -116,7 +116,7 @@ public class CircleFragment extends Fragment {
         // read by onResume and the poll.
         initView();
         initEven();
-
+        thread.start();
     }
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
