@@ -93,29 +93,10 @@ public class ShowUserAllDynamics {
             return fabulousArr;
         }
 
-        public static class CommentArrBean implements Serializable {
-            private String id;
-            private String uid;
-            private String nickName;
-            private String portraitUrl;
+        /** A comment: who wrote it, as a like names who gave it, and its text and time. */
+        public static class CommentArrBean extends FabulousArrBean {
             private String content;
             private String createTime;
-
-            public String getId() {
-                return id;
-            }
-
-            public String getUid() {
-                return uid;
-            }
-
-            public String getNickName() {
-                return nickName;
-            }
-
-            public String getPortraitUrl() {
-                return portraitUrl;
-            }
 
             public String getContent() {
                 return content;
