@@ -680,7 +680,7 @@ public class PersonProActivity extends AppCompatActivity implements View.OnClick
                                     preferences.edit().putString("age", thirdValue).commit();
                                     dialog3.dismiss();
                                 } else if (requestType == 3) {
-                                    if (preferences.getBoolean("language", true)) {
+                                    if (getResources().getConfiguration().locale.getLanguage().equals("zh")) {
                                         preferences.edit().putString("ch_password", thirdValue).commit();
                                     } else {
                                         preferences.edit().putString("en_password", thirdValue).commit();

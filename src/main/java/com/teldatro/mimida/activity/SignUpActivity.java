@@ -301,8 +301,9 @@ public class SignUpActivity extends AppCompatActivity {
                     if (status.equals("0")) {
                         Log.i(TAG, "emai--" + email);
                         editor = MyApplication.preferences.edit();
-                        editor.putString("name", email);
-                        editor.putString("password", pwd);
+                        // The keys that the login screen fills its fields from.
+                        editor.putString(language.equals("zh") ? "phone" : "email", phone);
+                        editor.putString(language.equals("zh") ? "ch_password" : "en_password", pwd);
                         editor.putString("firstName", username);
                         editor.commit();
 

@@ -1,0 +1,6 @@
+package com.tencent.tauth;
+
+/** Stand-in for the Tencent QQ SDK class of this name (no QQ sign-in can be had here): the members the app calls. */
+public class UiError {
+    public String errorMessage;
+}
