@@ -110,6 +110,7 @@ public class LunchActivity extends AppCompatActivity {
         } else {
             startActivity(new Intent(this, MainActivity.class));
         }
+        finish();
     }
 
     private final ServiceConnection serviceConnectionBle = new ServiceConnection() {

@@ -143,7 +143,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             try {
                                 // sumDis * 0.001 with three decimals. For example, 30 ticks at
                                 // 8.333 each give 250, sent as "0.250".
-                                object1.put("distance", String.format("%.3f", sumDis * 0.001));
+                                object1.put("distance", String.format(Locale.US, "%.3f", sumDis * 0.001));
                                 object1.put("topSpeed", speed);
                                 // The key is the upload time in whole seconds since the epoch,
                                 // giving {"<seconds>":{"distance":...,"topSpeed":...}}.
@@ -202,10 +202,24 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private void initView() {
         mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-        // Starts on the main tab, index 2. The matching radio button is checked so the bar agrees
-        // with the shown fragment.
-        selectFragment(2);
-        mainBottomMain.setChecked(true);
+        showTab(getIntent());
+    }
+
+    /**
+     * Shows the tab that the intent asks for with its extra "fragment" (3 is the challenges) or
+     * "return_main" (2), by default the main tab, index 2, and checks the matching radio button so
+     * the bar agrees with it.
+     */
+    private void showTab(Intent intent) {
+        int tab = intent.getIntExtra("fragment", intent.getIntExtra("return_main", 2));
+        selectFragment(tab);
+        (tab == 3 ? mainBottomChallenges : mainBottomMain).setChecked(true);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        showTab(intent);
     }
 
     /**
@@ -256,6 +270,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         filter.addAction(LFBluetootService.ACTION_DATA_AVAILABLE);
         filter.addAction(LFBluetootService.ACTION_BLE_CODE_OK);
         registerReceiver(mReceiver, filter);
+        // Starts the once-a-second ride tick.
+        mHandler.sendEmptyMessage(1);
     }
 
     /**

@@ -207,25 +207,20 @@ public class AddChallengeFriendActivity extends AppCompatActivity implements Sea
             case R.id.btn_ok:
                 // challengIsStart selects re-inviting to the existing challengeId (addChallenge)
                 // instead of creating a new challenge.
+                // Friends are picked when the list holds more than the user's own id.
                 if (challengIsStart) {
-                    if (!TextUtils.isEmpty(uidString)) {
-                        uidString = "[" + uidString.substring(0, uidString.length()) + "]";
-                        againcYaoQingFriend(challengeId + "", token, uidString);
+                    if (uidString.contains(",")) {
+                        againcYaoQingFriend(challengeId + "", token, "[" + uidString + "]");
                     } else {
                         Toast.makeText(AddChallengeFriendActivity.this, R.string.text_205, Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    if (TextUtils.isEmpty(uidString)) {
+                    if (!uidString.contains(",")) {
                         Toast.makeText(AddChallengeFriendActivity.this, R.string.text_205, Toast.LENGTH_SHORT).show();
                     } else {
-                        uidString = "[" + uidString.substring(0, uidString.length()) + "]";
-                        createChallenge(token, uidString, challengeString, time);
+                        createChallenge(token, "[" + uidString + "]", challengeString, time);
                     }
                 }
-                // This runs after both the create and the re-invite paths. The next tap finds the
-                // string empty and shows text_205 until friends are picked again, and the own id
-                // is not put back.
-                uidString = "";
                 break;
             case R.id.haoyou_1:
                 haoyou1.setSelected(true);
@@ -781,6 +776,7 @@ public class AddChallengeFriendActivity extends AppCompatActivity implements Sea
 
             }
             String path = Constants.MY_BASE_PIC_URL + portraitUrl;
+            viewHolder.selectorItemBtn.setSelected(false);
             if (!TextUtils.isEmpty(uidString)) {
                 //app内部
                 String[] split1 = uidString.split(",");
@@ -802,19 +798,12 @@ public class AddChallengeFriendActivity extends AppCompatActivity implements Sea
                 public void onClick(View v) {
                     uid = friendsBean.getId();
                     Log.i(zzt.TAG, "uidString---------------" + uid);
-                    // isChoose is one flag shared by every row. Tapping a row other than the last
-                    // one tapped (pre) resets it, so a new row is always selected and the same row
-                    // tapped twice in a row is deselected.
-                    if (!uid.equals(pre)) {
-                        isChoose = false;
-                    }
-                    if (isChoose) {
-                        String s1 = "," + uid.trim();
-                        isChoose = false;
+                    // The row's check mark tells whether its friend is picked.
+                    if (holder.selectorItemBtn.isSelected()) {
                         holder.selectorItemBtn.setSelected(false);
-                        // This must mirror the ",id" format appended below, or deselected ids stay
-                        // in the request.
-                        uidString = uidString.replaceAll(s1, "");
+                        // Removes exactly this id, not a longer id that contains it.
+                        uidString = (uidString + ",").replace("," + uid.trim() + ",", ",");
+                        uidString = uidString.substring(0, uidString.length() - 1);
                     } else {
                         isChoose = true;
                         holder.selectorItemBtn.setSelected(true);

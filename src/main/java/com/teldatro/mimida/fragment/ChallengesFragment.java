@@ -145,6 +145,8 @@ public class ChallengesFragment extends Fragment {
         recyclerView.setAdapter(recylerAdapter);
 
         recylerAdapter.notifyDataSetChanged();
+        // Starts the 5-second refresh of the invitations and the list.
+        mHandler.sendEmptyMessage(5);
     }
 
 

@@ -113,7 +113,7 @@ public class ChatFragment extends  Fragment {
     private String own_content;
     private String client_id;
     private WebSocketClient mWebSocketClient;
-    private String address = "ws://chat.example:8282";//服务器地址
+    private String address = Constants.CHAT_URL;//服务器地址
     private LinearLayout rl_editbar_bg;
 
     private Thread mThred = new Thread(new Runnable() {
@@ -139,7 +139,6 @@ public class ChatFragment extends  Fragment {
         initView(view);
         initAvatar();
         initListentener();
-        initDatas();
         initEven();
         return view;
     }
@@ -153,7 +152,7 @@ public class ChatFragment extends  Fragment {
         rl_editbar_bg = (LinearLayout) rootView.findViewById(R.id.rl_editbar_bg);
 
         bar_edit_text.setVisibility(View.VISIBLE);
-        bar_image_add_btn.setVisibility(View.GONE);
+        bar_image_add_btn.setVisibility(View.VISIBLE);
         bar_btn_send.setVisibility(View.GONE);
         rl_editbar_bg.setBackgroundResource(R.drawable.shape_bg_reply_edittext);
         //绑定关系

@@ -8,6 +8,8 @@ public class Constants {
     public static String MY_BASE_URL = "http://localhost:8088/";
     /** Prefix of the relative picture and portrait paths that the backend returns. */
     public static String MY_BASE_PIC_URL = MY_BASE_URL + "pic/";
+    /** The chat's WebSocket, served by the server stand-in beside the backend. */
+    public static String CHAT_URL = "ws://localhost:8089";
     /** The vehicle's firmware file, which the server stand-in serves among its files. */
     public static String FIRMWARE_URL = MY_BASE_PIC_URL + "uploads/3b65fe0d5a2f7e0fdd94bd7e4d750887.jpeg";
 
