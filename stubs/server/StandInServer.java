@@ -150,6 +150,11 @@ public class StandInServer {
         return baseUrl() + "pic/";
     }
 
+    /** How many chat clients have joined a challenge's group. */
+    public int chatClients() {
+        return chat.joined();
+    }
+
     public String chatUrl() {
         return "ws://localhost:" + chat.getAddress().getPort();
     }
@@ -943,6 +948,10 @@ public class StandInServer {
 
         @Override
         public void onStart() {
+        }
+
+        synchronized int joined() {
+            return groups.size();
         }
 
         synchronized void join(String clientId, String cid) {
