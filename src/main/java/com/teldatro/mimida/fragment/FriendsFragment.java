@@ -186,6 +186,7 @@ public class FriendsFragment extends Fragment implements SearchView.OnQueryTextL
                     }
                 } else {
                     Toast.makeText(getActivity(), R.string.text_226, Toast.LENGTH_SHORT).show();
+                    swipe_refresh.setRefreshing(false);
                 }
             }
         });
@@ -424,7 +425,8 @@ public class FriendsFragment extends Fragment implements SearchView.OnQueryTextL
                 public boolean onLongClick(View v) {
                     String id = friendsBean.getId();
                     isDelectFriend(id);
-                    return false;
+                    // Consumed, so the press does not open the friend's profile as well.
+                    return true;
                 }
             });
             viewHolder.relative_item.setOnClickListener(new View.OnClickListener() {
