@@ -23,6 +23,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -58,7 +59,7 @@ public class StandInServer {
     private final List<JsonObject> routes = new ArrayList<>();
     private final Map<String, Map<String, String>> vehicles = new HashMap<>();
     /** The reports the app sends (car status, after-sales, usage, edition), each with its fields. */
-    public final List<Map<String, String>> reports = new ArrayList<>();
+    public final List<Map<String, String>> reports = Collections.synchronizedList(new ArrayList<Map<String, String>>());
     private int nextId = 1;
 
     static class User {

@@ -105,6 +105,14 @@ public class MainScreenTest {
         return next == null ? null : next.getComponent().getClassName();
     }
 
+    /** The first report of this method that the server stand-in received, or null. */
+    private Map<String, String> report(String method) {
+        for (Map<String, String> report : new java.util.ArrayList<>(stand.server.reports)) {
+            if (method.equals(report.get("method"))) return report;
+        }
+        return null;
+    }
+
     /** Pulls the list down, as the user does to refresh it. */
     private static void pull(SwipeRefreshLayout swipe) throws Exception {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
@@ -163,10 +171,7 @@ public class MainScreenTest {
         assertEquals("18.00", stand.post("user.php", "method", "userHonor", "id", ann.get("id").getAsString()).get("topSpeed").getAsString());
         assertEquals("Ann", stand.post("challenge.php", "method", "carDailyScoreList", "id", ann.get("id").getAsString(), "type", "speed",
                 "limit", "0", "size", "100", "carType", "0").getAsJsonArray("userRankingArr").get(0).getAsJsonObject().get("nickName").getAsString());
-        Stand.until(() -> {
-            for (Map<String, String> report : stand.server.reports) if ("3".equals(report.get("carStatus"))) return true;
-            return false;
-        });
+        Stand.until(() -> report("carStatus") != null && "3".equals(report("carStatus").get("carStatus")));
     }
 
     @Test
@@ -255,11 +260,8 @@ public class MainScreenTest {
         }
         Vehicle.connect();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        Stand.until(() -> stand.server.reports.size() >= 2);
-        Map<String, String> first = stand.server.reports.get(0), second = stand.server.reports.get(1);
-        Map<String, String> salesTrend = "salesTrend".equals(first.get("method")) ? first : second;
-        assertEquals(Vehicle.ADDRESS, salesTrend.get("mac"));
-        assertEquals("connectVehicle", (salesTrend == first ? second : first).get("method"));
+        Stand.until(() -> report("salesTrend") != null && report("connectVehicle") != null);
+        assertEquals(Vehicle.ADDRESS, report("salesTrend").get("mac"));
     }
 
     @Test

@@ -719,12 +719,12 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 
     /**
      * type picks the method and keys: 1 sends "analysis" with uid, 2 "salesTrend" with id, mac and
-     * system, 3 "connectVehicle" with id. An empty area is sent as "". getParams returns the map
-     * field as it stands when Volley builds the body.
+     * system, 3 "connectVehicle" with id. An empty area is sent as "".
      */
     private void appNumber(final String id, final String area, final String age, final String mac, final String system, final int type) {
         String url = Constants.MY_BASE_URL + "user.php";
-        map = new HashMap<>();
+        // Each report keeps its own map: Volley reads it only when it sends the request.
+        final HashMap<String, String> map = new HashMap<>();
         if (type == 1) {
             map.put("uid", id);
             if (TextUtils.isEmpty(area)) {
