@@ -145,6 +145,9 @@ public class SettingsTest {
             assertEquals(frames[i], vehicle.lastWritten());
         }
 
+        Stand.click(settings.findViewById(R.id.ebike_setting_device));
+        assertEquals(settings.getString(R.string.text_226), toast());
+
         vehicle.send("AAFA3C0000BB");
         Stand.click(settings.findViewById(R.id.setting_lin_shutdown_time));
         AlertDialog minutes = ShadowAlertDialog.getLatestAlertDialog();
