@@ -350,20 +350,15 @@ public class StandInServer {
                 if (user == null || !user.password.equals(p.get("password"))) return status("1");
                 return session(user);
             }
-            case "loginQQ": {
-                User user = find("qq", p.get("QQ"));
-                if (user == null) {
-                    user = newUser();
-                    user.qq = p.get("QQ");
-                    user.nickName = p.getOrDefault("nickName", "");
-                }
-                return session(user);
-            }
+            case "loginQQ":
             case "loginWithFB": {
-                User user = find("facebook", p.get("facebookId"));
+                // The account of this QQ or Facebook id, made on its first login.
+                boolean qq = method.equals("loginQQ");
+                String external = p.get(qq ? "QQ" : "facebookId");
+                User user = find(qq ? "qq" : "facebook", external);
                 if (user == null) {
                     user = newUser();
-                    user.facebookId = p.get("facebookId");
+                    if (qq) user.qq = external; else user.facebookId = external;
                     user.nickName = p.getOrDefault("nickName", "");
                 }
                 return session(user);

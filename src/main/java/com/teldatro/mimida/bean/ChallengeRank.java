@@ -42,34 +42,10 @@ public class ChallengeRank {
         return userArr;
     }
 
-    public static class UserArrBean {
-        private String id;
-        private String nickName;
-        private String portraitUrl;
-        private String topSpeed;
-        private String totalMileage;
+    /** A member, described as a friend is, with the member's place and score. */
+    public static class UserArrBean extends FriendList.FriendsBean {
         private String ranking;
         private String score;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getNickName() {
-            return nickName;
-        }
-
-        public String getPortraitUrl() {
-            return portraitUrl;
-        }
-
-        public String getTopSpeed() {
-            return topSpeed;
-        }
-
-        public String getTotalMileage() {
-            return totalMileage;
-        }
 
         public String getRanking() {
             return ranking;

@@ -17,31 +17,12 @@ public class XianShiChallenge {
         return userArrs;
     }
 
-    public static class UserArrsBean {
+    /** The friend who invited me, described as a friend is, and the invitation's id. */
+    public static class UserArrsBean extends FriendList.FriendsBean {
         private String mid;
-        private String nickName;
-        private String portraitUrl;
-        private String topSpeed;
-        private String totalMileage;
 
         public String getMid() {
             return mid;
-        }
-
-        public String getNickName() {
-            return nickName;
-        }
-
-        public String getPortraitUrl() {
-            return portraitUrl;
-        }
-
-        public String getTopSpeed() {
-            return topSpeed;
-        }
-
-        public String getTotalMileage() {
-            return totalMileage;
         }
     }
 }

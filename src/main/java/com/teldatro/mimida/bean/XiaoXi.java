@@ -17,31 +17,7 @@ public class XiaoXi {
         return friends;
     }
 
-    public static class FriendsBean {
-        private String id;
-        private String nickName;
-        private String portraitUrl;
-        private String topSpeed;
-        private String totalMileage;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getNickName() {
-            return nickName;
-        }
-
-        public String getPortraitUrl() {
-            return portraitUrl;
-        }
-
-        public String getTopSpeed() {
-            return topSpeed;
-        }
-
-        public String getTotalMileage() {
-            return totalMileage;
-        }
+    /** A user who asked to be my friend, described as a friend is. */
+    public static class FriendsBean extends FriendList.FriendsBean {
     }
 }
