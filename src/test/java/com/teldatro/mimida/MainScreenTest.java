@@ -358,6 +358,11 @@ public class MainScreenTest {
         assertEquals("1", ((TextView) row.findViewById(R.id.info_text)).getText().toString());
         assertTrue(((TextView) row.findViewById(R.id.shen_yu_time)).getText().toString().startsWith("16"));
 
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) challenges.findViewById(R.id.swipe_refresh_challenge);
+        pull(swipe);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(!swipe.isRefreshing());
+
         row.findViewById(R.id.long_challenge).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.delete).performClick();
         Stand.until(() -> main.getString(R.string.text_211).equals(toast()));
