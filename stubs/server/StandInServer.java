@@ -39,8 +39,9 @@ import java.util.concurrent.Executors;
  * Stand-in for the app's PHP backend and its chat WebSocket, which cannot be had here (see
  * ../shared/api.md). It keeps users, friendships, rides, challenges, chat, posts, routes, vehicles
  * and reports in memory, stores uploaded files under a folder and serves them back under /pic/, and
- * pushes chat messages to the other members of a challenge over the socket.
- * Run: {@code mvn -q compile exec:java -Dexec.mainClass=server.StandInServer [-Dexec.args=PORT]}.
+ * pushes chat messages to the other members of a challenge over the socket. It also serves the store
+ * page of each package that it is given a version of (/store/apps/details?id=PACKAGE).
+ * Run: {@code mvn -q compile exec:java -Dexec.mainClass=server.StandInServer [-Dexec.args="PORT [FILES_FOLDER] [PACKAGE=VERSION ...]"]}.
  */
 public class StandInServer {
     private final HttpServer http;
@@ -60,6 +61,8 @@ public class StandInServer {
     private final Map<String, Map<String, String>> vehicles = new HashMap<>();
     /** The reports the app sends (car status, after-sales, usage, edition), each with its fields. */
     public final List<Map<String, String>> reports = Collections.synchronizedList(new ArrayList<Map<String, String>>());
+    /** The version that the store page offers for each package; a package missing here is not found. */
+    private final Map<String, String> storeVersions = new HashMap<>();
     private int nextId = 1;
 
     static class User {
@@ -151,6 +154,11 @@ public class StandInServer {
         return baseUrl() + "pic/";
     }
 
+    /** Puts a version of the package in the store, as its page then shows it. */
+    public synchronized void publish(String packageName, String version) {
+        storeVersions.put(packageName, version);
+    }
+
     /** How many chat clients have joined a challenge's group. */
     public int chatClients() {
         return chat.joined();
@@ -164,6 +172,9 @@ public class StandInServer {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8088;
         File files = new File(args.length > 1 ? args[1] : "target/standin-files");
         StandInServer server = new StandInServer(port, port + 1, files).start();
+        for (int i = 2; i < args.length; i++) {
+            server.publish(args[i].substring(0, args[i].indexOf('=')), args[i].substring(args[i].indexOf('=') + 1));
+        }
         System.out.println("Stand-in server on " + server.baseUrl() + " (port " + port + "), chat on "
                 + server.chatUrl() + ", files in " + files.getAbsolutePath());
     }
@@ -179,6 +190,21 @@ public class StandInServer {
                     send(exchange, 404, "not found".getBytes(StandardCharsets.UTF_8), "text/plain");
                 } else {
                     send(exchange, 200, Files.readAllBytes(file.toPath()), "application/octet-stream");
+                }
+                return;
+            }
+            if (path.equals("/store/apps/details")) {
+                Map<String, String> query = new HashMap<>();
+                parseForm(String.valueOf(exchange.getRequestURI().getRawQuery()), query);
+                String version;
+                synchronized (this) {
+                    version = storeVersions.get(query.getOrDefault("id", ""));
+                }
+                if (version == null) {
+                    send(exchange, 404, "not found".getBytes(StandardCharsets.UTF_8), "text/plain");
+                } else {
+                    send(exchange, 200, ("<html><body><div>Current Version</div><span>" + version + "</span></body></html>")
+                            .getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
                 }
                 return;
             }

@@ -196,6 +196,7 @@ public class AccountsTest {
         stand.signIn("ann@example.com", "Ann");
         MyApplication.preferences.edit().putString("sex", "1").putString("age", "30").putString("en_password", "secret").commit();
         final Activity profile = Robolectric.buildActivity(PersonProActivity.class).setup().get();
+        assertEquals("Profile", ((TextView) profile.findViewById(R.id.bar_title)).getText().toString());
         assertEquals(text(R.string.text_81), ((TextView) profile.findViewById(R.id.person_pro_sex)).getText().toString());
         assertEquals("30", ((TextView) profile.findViewById(R.id.person_pro_age)).getText().toString());
 
@@ -211,6 +212,9 @@ public class AccountsTest {
         picker.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, 500 - 5 * Math.max(picker.getHeight() / 5, 1), 0));
         ShadowDialog.getLatestDialog().findViewById(R.id.age_ok).performClick();
         Stand.until(() -> "35".equals(MyApplication.preferences.getString("age", "")));
+        Stand.click(profile.findViewById(R.id.person_age));
+        ShadowDialog.getLatestDialog().findViewById(R.id.age_ok).performClick();
+        Stand.until(() -> "30".equals(MyApplication.preferences.getString("age", "")));
 
         Stand.click(profile.findViewById(R.id.person_pwd));
         Dialog password = ShadowDialog.getLatestDialog();

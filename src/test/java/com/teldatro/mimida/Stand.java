@@ -31,6 +31,7 @@ public class Stand {
         Constants.MY_BASE_PIC_URL = server.picUrl();
         Constants.FIRMWARE_URL = server.picUrl() + "uploads/3b65fe0d5a2f7e0fdd94bd7e4d750887.jpeg";
         Constants.CHAT_URL = server.chatUrl();
+        Constants.STORE_URL = server.baseUrl() + "store/apps/details?id=";
     }
 
     /** A form POST to the server, as a user or another phone would send it; returns the reply. */

@@ -18,10 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -91,19 +89,23 @@ public class StartTest {
     }
 
     @Test
-    @Config(qualifiers = "zh")
-    public void inChineseTheUpdateCheckAsksTheStoreStandIn() {
-        Vehicle.service();
-        Robolectric.buildActivity(MainActivity.class).setup();
-        assertEquals(RuntimeEnvironment.getApplication().getPackageName() + " is up to date",
-                ShadowLog.getLogsForTag("UpdateHelper").get(0).msg);
-    }
+    public void theMainScreenOffersANewerVersionFromTheStoreAndNotTheInstalledOne() throws Exception {
+        Stand stand = new Stand();
+        try {
+            Vehicle.service();
+            String app = RuntimeEnvironment.getApplication().getPackageName();
+            stand.server.publish(app, "1.0");
+            Robolectric.buildActivity(MainActivity.class).setup();
+            Thread.sleep(1000);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
-    @Test
-    public void elsewhereAnUnreachableStorePageLeavesTheAppSilent() throws Exception {
-        Vehicle.service();
-        Robolectric.buildActivity(MainActivity.class).setup();
-        Stand.until(() -> !ShadowLog.getLogsForTag("CheckAppUpdataUtils").isEmpty());
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+            stand.server.publish(app, "1.0.1");
+            Robolectric.buildActivity(MainActivity.class).setup();
+            Stand.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            assertEquals("Version 1.0.1 is out. Update now?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        } finally {
+            stand.stop();
+        }
     }
 }

@@ -234,7 +234,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             long intervalMillis = 10000;
             UpdateHelper.getInstance().autoUpdate(getPackageName(), true, intervalMillis);
         } else {
-            store_url = "https://play.google.com/store/apps/details?id=" + getPackageName();
+            store_url = Constants.STORE_URL + getPackageName();
             CheckAppUpdataUtils.checkUpdate(MainActivity.this, store_url);
         }
     }

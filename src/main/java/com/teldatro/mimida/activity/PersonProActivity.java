@@ -347,6 +347,7 @@ public class PersonProActivity extends AppCompatActivity implements View.OnClick
             dataDay.add(j + "");
         }
         age_num.setData(dataDay);
+        age_t = dataDay.get(dataDay.size() / 2);
         age_num.setOnSelectListener(new PickerView.onSelectListener() {
             @Override
             public void onSelect(String text) {

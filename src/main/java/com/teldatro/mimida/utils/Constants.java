@@ -12,6 +12,8 @@ public class Constants {
     public static String CHAT_URL = "ws://localhost:8089";
     /** The vehicle's firmware file, which the server stand-in serves among its files. */
     public static String FIRMWARE_URL = MY_BASE_PIC_URL + "uploads/3b65fe0d5a2f7e0fdd94bd7e4d750887.jpeg";
+    /** The store page of a package, less its package name, which the server stand-in serves too. */
+    public static String STORE_URL = MY_BASE_URL + "store/apps/details?id=";
 
     public static final String PREFERENCES_FIRST_LAUNCHING = "first_launching";
     public static final String PREFERENCES_TRUE = "true";
