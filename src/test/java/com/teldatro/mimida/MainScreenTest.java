@@ -179,6 +179,7 @@ public class MainScreenTest {
         Vehicle vehicle = Vehicle.connect();
         open();
         assertTrue(vehicle.written.containsAll(java.util.Arrays.asList("+UNIT=?", "+MODE=?", "HLGT=?")));
+        assertEquals("", text(R.id.ebike_mode_latter) + text(R.id.ebike_mode_text));
         vehicle.send("AAA10037012C000000BB");
         assertEquals("30.0", text(R.id.main_speed));
         assertEquals("55%", text(R.id.main_mode_1_num));

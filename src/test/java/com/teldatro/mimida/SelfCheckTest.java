@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -27,6 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class SelfCheckTest {
     private Stand stand;
     private Vehicle vehicle;
+    private ActivityController<CheckInfoActivity> screen;
 
     @Before
     public void setUp() throws Exception {
@@ -46,7 +48,8 @@ public class SelfCheckTest {
 
     private Activity checkAfterAFrame(String mode) {
         MainFragment.blue_mode = mode;
-        Activity check = Robolectric.buildActivity(CheckInfoActivity.class).setup().get();
+        screen = Robolectric.buildActivity(CheckInfoActivity.class).setup();
+        Activity check = screen.get();
         Stand.click(check.findViewById(R.id.check_btn));
         assertEquals(check.getString(R.string.bluetooth_alert_connect_error3_message), ShadowToast.getTextOfLatestToast());
         vehicle.send("AAF1320000BB");
@@ -72,6 +75,24 @@ public class SelfCheckTest {
         assertEquals(Vehicle.ADDRESS, afterSales.get("mac"));
         Map<String, String> status = afterSales == stand.server.reports.get(0) ? stand.server.reports.get(1) : stand.server.reports.get(0);
         assertEquals("4", status.get("carStatus"));
+
+        // A second check starts from empty; a faulty item 1 counts as a fault too.
+        Stand.click(check.findViewById(R.id.check_btn));
+        vehicle.send("AA010000000000000000000000BB");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        Stand.until(() -> stand.server.reports.size() == 4);
+        assertEquals(R.mipmap.ok, shadowOf(((ImageView) check.findViewById(R.id.resul3)).getDrawable()).getCreatedFromResId());
+        for (Map<String, String> report : stand.server.reports.subList(2, 4)) {
+            assertEquals(report.get("method").equals("afterSales") ? "[\"" + check.getString(R.string.check_item_1) + "\"]" : "4",
+                    report.get(report.get("method").equals("afterSales") ? "problemType" : "carStatus"));
+        }
+
+        // A screen that was left hears no more frames.
+        screen.destroy();
+        vehicle.send("AA010000000000000000000000BB");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        Thread.sleep(500);
+        assertEquals(4, stand.server.reports.size());
     }
 
     @Test

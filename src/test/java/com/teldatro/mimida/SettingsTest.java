@@ -5,6 +5,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -81,6 +83,8 @@ public class SettingsTest {
         assertTrue(settings.findViewById(R.id.per_btn).isSelected());
         assertTrue(MyApplication.preferences.getBoolean("per", false));
         assertEquals("(mi/h)", ((TextView) settings.findViewById(R.id.setting_per)).getText().toString());
+        View toggle = settings.findViewById(R.id.per_btn);
+        assertTrue(settings.findViewById(R.id.setting_per).getWidth() > 0 && toggle.getRight() <= ((View) toggle.getParent()).getWidth());
     }
 
     @Test
@@ -164,6 +168,8 @@ public class SettingsTest {
         vehicle.send("AAA100000000000200BB");
         assertEquals(settings.getString(R.string.ebike_setting_mode_med),
                 ((TextView) settings.findViewById(R.id.ebike_mode_text)).getText().toString());
+        TextView label = (TextView) ((ViewGroup) settings.findViewById(R.id.ebike_setting_mode)).getChildAt(0);
+        assertTrue(label.getWidth() > label.getPaint().measureText(label.getText().toString()));
         Object[][] rows = {{R.id.setting_lin_system_info, SystemInfoActivity.class}, {R.id.setting_lin_check, CheckInfoActivity.class},
                 {R.id.setting_lin_weight, WeightActivity.class}, {R.id.bluetooth_version, BlueVersionActivity.class},
                 {R.id.ebike_setting_device, BindDeviceActivity.class}};

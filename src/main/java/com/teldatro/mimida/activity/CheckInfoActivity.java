@@ -202,7 +202,7 @@ public class CheckInfoActivity extends AppCompatActivity {
      */
     private int errorCount = 0;
     /**
-     * Hex digits of every byte received so far, one entry per byte, without byte 0 of each frame.
+     * Hex digits of every byte received since the check started, one entry per byte, without byte 0 of each frame.
      */
     private String[] split;
     private boolean isShowResult = false;
@@ -221,6 +221,12 @@ public class CheckInfoActivity extends AppCompatActivity {
         // The spinner animation must be loaded before the button can start it in onClick.
         initCheck();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(mReceiver);
     }
 
     /**
@@ -332,6 +338,8 @@ public class CheckInfoActivity extends AppCompatActivity {
                             // completes. The reply frames come back through mReceiver and trigger
                             // step 1.
                             yincanView();
+                            hexBuffer = "";
+                            jsonArray = new JSONArray();
                             lfBluetootService.sendHexString("AA8F010ABB");
 
                         }else{
@@ -517,11 +525,10 @@ public class CheckInfoActivity extends AppCompatActivity {
                             } else if (split[0].endsWith("1")) {
                                 resultList.get(0).setImageResource(R.mipmap.no);
                                 jsonArray.put((textList.get(0).getText().toString()));
+                                errorCount++;
                             }
                         } else {
-                            // In step 1, errorCount grows only when no frame has been parsed. A
-                            // failing item 1 is added to jsonArray but does not raise errorCount,
-                            // unlike steps 2 to 11.
+                            // Unlike steps 2 to 11, step 1 also counts an unparsed item as failed.
                             resultList.get(0).setImageResource(R.mipmap.no);
                             errorCount++;
                         }
@@ -738,8 +745,6 @@ public class CheckInfoActivity extends AppCompatActivity {
                     // and shangChuangProblem runs at the end of every run. It still uploads only
                     // when logged in and connected.
                     if (!TextUtils.isEmpty("" + String.valueOf(jsonArray))) {
-                        // jsonArray is never emptied in this class, so item names from earlier
-                        // runs in the same activity are sent again.
                         shangChuangProblem();
                     }
                     // Status "4" is reported only if at least one item failed. errorCount is reset
@@ -858,9 +863,8 @@ public class CheckInfoActivity extends AppCompatActivity {
                         byteValue = (data[i] & 0xff);
                         hexValue = Integer.toHexString(byteValue);
                         Log.d(TAG, "a-------------" + hexValue);
-                        // hexBuffer is not cleared anywhere in this class, so it grows with every
-                        // frame. split[0] to split[10] keep referring to the bytes of the first
-                        // frames received, not the latest one.
+                        // hexBuffer is cleared when a check starts, so split[0] to split[10] refer
+                        // to the first frame received since then.
                         hexBuffer += hexValue + ",";
                     }
                     split = hexBuffer.split(",");
