@@ -169,6 +169,7 @@ public class ChallengesTest {
         Stand.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("Ann", text(row, R.id.hao_you_name));
+        assertTrue(!(text(row, R.id.hao_you_distance) + text(row, R.id.hao_you_speed)).contains("::"));
         row.findViewById(R.id.arrow_next).performClick();
         Stand.until(() -> invitations.getString(R.string.text_230).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(challengeId(ann), challengeId(bob));

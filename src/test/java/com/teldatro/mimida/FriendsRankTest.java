@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Friend requests, profiles and today's ranking, with users made through the server stand-in. */
@@ -88,6 +89,7 @@ public class FriendsRankTest {
         Stand.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("Ann", text(row, R.id.hao_you_name));
+        assertTrue(!text(row, R.id.hao_you_distance).contains("::"));
         row.findViewById(R.id.arrow_next).performClick();
         Stand.until(() -> stand.post("friend.php", "method", "search", "id", bob.get("id").getAsString(), "limit", "0", "size", "100")
                 .getAsJsonArray("friends").size() == 1);
@@ -107,6 +109,7 @@ public class FriendsRankTest {
         assertEquals(person.getString(R.string.text_54) + "31.4" + person.getString(R.string.per_km_h), text(screen, R.id.hao_you_speed));
         assertEquals(person.getString(R.string.text_204) + "12.50" + person.getString(R.string.per_km), text(screen, R.id.hao_you_distance));
         assertEquals(person.getString(R.string.text_11) + ":0", text(screen, R.id.ron_yu_num1));
+        assertEquals("", text(screen, R.id.ron_yu_name1));
     }
 
     @Test
@@ -127,6 +130,7 @@ public class FriendsRankTest {
         assertEquals("Ann", text(speed, R.id.today_list_4_name));
         assertEquals(R.mipmap.paiming1, shadowOf(speed.findViewById(R.id.today_list_4_pai_ming).getBackground()).getCreatedFromResId());
 
+        pages.setCurrentItem(1);
         Stand.click(rank.findViewById(R.id.dao_hang));
         assertEquals(View.VISIBLE, rank.findViewById(R.id.today_rank_popu).getVisibility());
         Stand.click(rank.findViewById(R.id.today_rank_pop_ebike));
@@ -136,5 +140,6 @@ public class FriendsRankTest {
             return list.getAdapter() != null && list.getAdapter().getCount() == 1
                     && text(list.getAdapter().getView(0, null, list), R.id.item_4_name).equals("Bob");
         });
+        assertEquals(1, pages.getCurrentItem());
     }
 }

@@ -305,6 +305,9 @@ public class MainScreenTest {
         Stand.until(() -> list.getAdapter().getCount() == 1);
         assertEquals(1, stand.post("friend.php", "method", "search", "id", ann.get("id").getAsString(), "limit", "0", "size", "100")
                 .getAsJsonArray("friends").size());
+        list.getAdapter().getView(0, null, list).findViewById(R.id.relative_item).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.blt_set_ok_fix).performClick();
+        Stand.until(() -> list.getAdapter().getCount() == 0);
 
         MyApplication.preferences.edit().putBoolean("islogin", false).commit();
         pull(swipe);

@@ -111,6 +111,8 @@ public class RideRecorderTest {
         gps.findViewById(R.id.pause).performClick();
         Stand.until(() -> text(gps, R.id.shi_jian).equals("0:00:03"));
         gps.findViewById(R.id.finsh).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("0 KM", text(gps, R.id.ju_li));
 
         Intent finished = shadowOf(gps).getNextStartedActivity();
         assertEquals(TrackHistoryActivity.class.getName(), finished.getComponent().getClassName());
@@ -119,7 +121,8 @@ public class RideRecorderTest {
         assertEquals(seconds * 0.005, Double.valueOf(finished.getStringExtra("distance")), 1e-9);
         TrackHistoryActivity track = Robolectric.buildActivity(TrackHistoryActivity.class, finished).setup().get();
         assertEquals(String.format("%.2f KM", seconds * 0.005), text(track, R.id.ju_li));
-        assertEquals("18.0 KMH", text(track, R.id.top_speed));
+        assertEquals(track.getString(R.string.text_54) + "18.0 KMH", text(track, R.id.top_speed));
+        assertTrue(text(track, R.id.pin_jun_speed).startsWith(track.getString(R.string.track_avg_speed)));
         assertEquals(2, map(track).getPolylines().get(0).getPoints().size());
 
         assertEquals(1, new GPSInfoService(gps).select().getCount());
@@ -135,13 +138,19 @@ public class RideRecorderTest {
 
         RuntimeEnvironment.getApplication().getSharedPreferences("mimida", 0).edit().putBoolean("islogin", true).commit();
         new GPSInfoService(RuntimeEnvironment.getApplication()).insert(new GPSInfo("[]", "1700000000", "1.5", "600", "20.0", "9.0"));
-        stand.post("activityRoute.php", "method", "save", "token", stand.signIn("ann@example.com", "Ann").get("token").getAsString(),
+        String token = stand.signIn("ann@example.com", "Ann").get("token").getAsString();
+        stand.post("activityRoute.php", "method", "save", "token", token,
                 "location", "[]", "time", "1600000000", "distance", "2500", "timeLong", "900", "topSpeed", "5");
+        // The server copy of the local ride is not listed again.
+        stand.post("activityRoute.php", "method", "save", "token", token,
+                "location", "[]", "time", "1700000000", "distance", "1500", "timeLong", "600", "topSpeed", "5");
         Activity history = Robolectric.buildActivity(ActivitiesAcvitity.class).setup().get();
         final ListView list = (ListView) history.findViewById(R.id.listView);
         Stand.until(() -> list.getAdapter().getCount() == 2);
         assertEquals("1.50 KM", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.item_distance)).getText().toString());
         assertEquals("2.50 KM", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.item_distance)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, list.getAdapter().getCount());
     }
 
     @Test

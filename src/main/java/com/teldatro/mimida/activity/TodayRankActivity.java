@@ -129,8 +129,7 @@ public class TodayRankActivity extends AppCompatActivity {
                 // The filter is written before the adapter is re-set, so the rebuilt pages see the
                 // new carType.
                 edit.putString("carType", "1").commit();
-                // Setting the same adapter again makes the pager tear down and re-add its pages.
-                todyViewPager.setAdapter(myViewPager);
+                reload();
                 // The popup stays up for 300 ms with the new selection highlighted, then hides.
                 mHandler.postDelayed(new Runnable() {
                     @Override
@@ -146,7 +145,7 @@ public class TodayRankActivity extends AppCompatActivity {
                 today_rank_pop_ebike.setSelected(false);
                 today_rank_pop_all.setSelected(false);
                 edit.putString("carType", "2").commit();
-                todyViewPager.setAdapter(myViewPager);
+                reload();
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -161,7 +160,7 @@ public class TodayRankActivity extends AppCompatActivity {
                 today_rank_pop_ebike.setSelected(true);
                 today_rank_pop_all.setSelected(false);
                 edit.putString("carType", "3").commit();
-                todyViewPager.setAdapter(myViewPager);
+                reload();
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -176,7 +175,7 @@ public class TodayRankActivity extends AppCompatActivity {
                 today_rank_pop_ebike.setSelected(false);
                 today_rank_pop_all.setSelected(true);
                 edit.putString("carType", "0").commit();
-                todyViewPager.setAdapter(myViewPager);
+                reload();
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -213,6 +212,16 @@ public class TodayRankActivity extends AppCompatActivity {
                 break;
 
         }
+    }
+
+    /**
+     * Rebuilds the pages for a new filter: setting the same adapter again makes the pager tear
+     * down and re-add its pages, and go back to the first, so the tab the user is on is restored.
+     */
+    private void reload() {
+        int page = todyViewPager.getCurrentItem();
+        todyViewPager.setAdapter(myViewPager);
+        todyViewPager.setCurrentItem(page);
     }
 
     private void rankType() {

@@ -272,9 +272,9 @@ public class FriendsFragment extends Fragment implements SearchView.OnQueryTextL
 
             @Override
             public void onResponse(Call<FriendList> call, Response<FriendList> response) {
-                // Here status is compared as the string "0". An empty or non-zero reply leaves the
-                // current rows untouched.
-                if (response.body().getStatus().equals("0") && !"[]".equals(response.body().getFriends().toString())) {
+                // Here status is compared as the string "0". A non-zero reply leaves the current
+                // rows untouched; an empty list empties them.
+                if (response.body().getStatus().equals("0")) {
 
 
                     List<FriendList.FriendsBean> friends_listdata = response.body().getFriends();

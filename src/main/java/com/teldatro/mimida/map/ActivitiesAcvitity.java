@@ -228,6 +228,9 @@ public class ActivitiesAcvitity extends Activity implements View.OnClickListener
                         for (int i = 0; i < jsonArray.length(); i++) {
                             //引用json
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
+                            if (listed(jsonObject.getString("time"))) {
+                                continue;
+                            }
                             //获取activities对象
                             ActivitiesInfo.ActivitiesBean activities = new ActivitiesInfo.ActivitiesBean();
                             // The server field names differ from the local columns: "time" fills
@@ -279,6 +282,16 @@ public class ActivitiesAcvitity extends Activity implements View.OnClickListener
             }
         };
         VolleySingleton.getVolleySingleton(this).addToRequestQueue(stringRequest);
+    }
+
+    /** True when mList holds the ride that started at this time, such as the local copy of an uploaded ride. */
+    private boolean listed(String timeInterval) {
+        for (ActivitiesInfo.ActivitiesBean ride : mList) {
+            if (timeInterval.equals(ride.getTimeInterval())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override

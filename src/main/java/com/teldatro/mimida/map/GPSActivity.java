@@ -155,9 +155,9 @@ public class GPSActivity extends FragmentActivity
     private Handler mHandler = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // Message 10 is the only one handled. The ride Timer sends it once a second and
-            // turnToTrackHistory sends it once more, so every counter change happens on the main
-            // thread.
+            // Message 10 is the only one handled. The ride Timer sends it once a second (save()
+            // drops the one that turnToTrackHistory sends), so every counter change happens on the
+            // main thread.
             switch (msg.what) {
                 case 10:
                     mTextView_current_time.setText(ChangeToHour.changeTomin(current_time));
@@ -588,6 +588,8 @@ public class GPSActivity extends FragmentActivity
         topSpeed = 0;
         totalDistance = 0;
         avg_speed = 0;
+        // The tick that finishing queued would count into the next ride.
+        mHandler.removeMessages(10);
 
         if (MyPrefence.getMyPref(this).getBoolean("per", false)) {
             mTextView_sudu.setText("0" + " MPH");
@@ -631,9 +633,8 @@ public class GPSActivity extends FragmentActivity
     }
 
     /**
-     * Hands the ride to TrackHistoryActivity, then save() stores and resets it. The extra tick
-     * sent at the start is queued on the main looper, so it is handled only after this method and
-     * save() have returned.
+     * Hands the ride to TrackHistoryActivity, then save() stores and resets it, dropping the tick
+     * sent at the start, which is still queued on the main looper.
      */
     private void turnToTrackHistory() {
         {

@@ -46,8 +46,8 @@ public class TrackHistoryActivity extends AppCompatActivity implements OnMapRead
         ((TextView) findViewById(R.id.ju_li)).setText(String.format("%.2f", Double.valueOf(extras.getString("distance")) * unit) + (miles ? " MILE" : " KM"));
         ((TextView) findViewById(R.id.shi_jian)).setText(ChangeToHour.changeTomin(extras.getInt("time")));
         String speed = miles ? " MPH" : " KMH";
-        ((TextView) findViewById(R.id.pin_jun_speed)).setText(String.format("%.1f", Double.valueOf(extras.getString("avg_speed")) * unit) + speed);
-        ((TextView) findViewById(R.id.top_speed)).setText(String.format("%.1f", Double.valueOf(extras.getString("topSpeed")) * unit) + speed);
+        ((TextView) findViewById(R.id.pin_jun_speed)).setText(getString(R.string.track_avg_speed) + String.format("%.1f", Double.valueOf(extras.getString("avg_speed")) * unit) + speed);
+        ((TextView) findViewById(R.id.top_speed)).setText(getString(R.string.text_54) + String.format("%.1f", Double.valueOf(extras.getString("topSpeed")) * unit) + speed);
         try {
             JSONArray points = new JSONArray(extras.getString("location"));
             for (int i = 0; i < points.length(); i++) {
