@@ -11,9 +11,9 @@ import android.text.style.ImageSpan;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.SearchView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -40,6 +40,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashSet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -94,6 +96,13 @@ public class ChallengesTest {
         final Activity pick = Robolectric.buildActivity(AddChallengeFriendActivity.class, next(kind)).setup().get();
         final ListView friends = (ListView) pick.findViewById(R.id.add_listview);
         Stand.until(() -> friends.getAdapter() != null && friends.getAdapter().getCount() == 2);
+        if (type == 3) {
+            SearchView search = (SearchView) pick.findViewById(R.id.search_hao_you);
+            search.setQuery("Zed", true);
+            assertEquals(pick.getString(R.string.text_222), ShadowToast.getTextOfLatestToast());
+            search.setQuery("", false);
+            Stand.until(() -> friends.getAdapter().getCount() == 2);
+        }
         Stand.click(pick.findViewById(R.id.btn_ok));
         assertEquals(pick.getString(R.string.text_205), ShadowToast.getTextOfLatestToast());
         for (int i = 0; i < 2; i++) {
@@ -209,6 +218,9 @@ public class ChallengesTest {
         for (int i = 0; i < 2; i++) {
             View row = friends.getAdapter().getView(i, null, friends);
             if (text(row, R.id.hao_you_name).equals("Cid")) row.findViewById(R.id.relative_item).performClick();
+            View mark = row.findViewById(R.id.selector_item_btn);
+            assertEquals(View.VISIBLE, mark.getVisibility());
+            assertEquals(text(row, R.id.hao_you_name).equals("Cid"), mark.isSelected());
         }
         Stand.click(pick.findViewById(R.id.btn_ok));
         Stand.until(() -> pick.getString(R.string.text_214).equals(ShadowToast.getTextOfLatestToast()));
@@ -255,8 +267,10 @@ public class ChallengesTest {
 
         ConnectivityManager network = (ConnectivityManager) anns.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(network).setActiveNetworkInfo(null);
-        input.setText("Are you there?");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        for (String message : new String[]{"Are you there?", "Hello?"}) {
+            input.setText(message);
+            input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        }
         assertEquals(anns.getString(R.string.net_toast), ShadowToast.getTextOfLatestToast());
         View failed = annList.getAdapter().getView(2, null, annList);
         assertEquals(View.VISIBLE, failed.findViewById(R.id.me_chat_nosend_text).getVisibility());
@@ -264,15 +278,22 @@ public class ChallengesTest {
                 android.net.NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
         failed.findViewById(R.id.me_chat_nosend_text).performClick();
         Stand.until(() -> annList.getAdapter().getView(2, null, annList).findViewById(R.id.me_chat_nosend_text).getVisibility() == View.GONE);
+        Stand.until(() -> bobList.getAdapter().getCount() == 3);
+        assertEquals("Are you there?", text(bobList.getAdapter().getView(2, null, bobList), R.id.other_chat_content_text));
 
-        Stand.click(anns.findViewById(R.id.bar_image_add_btn));
-        assertEquals(View.VISIBLE, anns.findViewById(R.id.ll_emotion_layout).getVisibility());
-        GridView emojis = (GridView) anns.findViewById(R.id.emotion_grid);
-        emojis.performItemClick(emojis.getAdapter().getView(0, null, emojis), 0, 0);
-        assertEquals("[微笑]", input.getText().toString());
-        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        Stand.until(() -> annList.getAdapter().getCount() == 4);
-        CharSequence bubble = ((TextView) annList.getAdapter().getView(3, null, annList).findViewById(R.id.me_chat_content_text)).getText();
-        assertEquals(1, ((Spanned) bubble).getSpans(0, bubble.length(), ImageSpan.class).length);
+        // Two messages at once, one with an emoji code: each bubble keeps its own text.
+        assertEquals(View.GONE, anns.findViewById(R.id.bar_image_add_btn).getVisibility());
+        for (String message : new String[]{"[微笑]", "Two"}) {
+            input.setText(message);
+            input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        }
+        Stand.until(() -> annList.getAdapter().getCount() == 6);
+        CharSequence[] bubbles = new CharSequence[2];
+        for (int i = 0; i < 2; i++) {
+            bubbles[i] = ((TextView) annList.getAdapter().getView(4 + i, null, annList).findViewById(R.id.me_chat_content_text)).getText();
+        }
+        assertEquals(new HashSet<>(Arrays.asList("[微笑]", "Two")), new HashSet<>(Arrays.asList(bubbles[0].toString(), bubbles[1].toString())));
+        CharSequence smile = bubbles[0].toString().equals("Two") ? bubbles[1] : bubbles[0];
+        assertEquals(1, ((Spanned) smile).getSpans(0, smile.length(), ImageSpan.class).length);
     }
 }

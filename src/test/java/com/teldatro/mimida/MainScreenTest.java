@@ -372,6 +372,24 @@ public class MainScreenTest {
         Stand.until(() -> main.getString(R.string.text_211).equals(toast()));
         assertEquals(0, stand.post("challenge.php", "method", "allChallenge", "id", ann.get("id").getAsString(), "limit", "0", "size", "100")
                 .getAsJsonArray("challengeArr").size());
+
+        // Ann joins another challenge and leaves it from its status screen: the tab empties.
+        stand.post("challenge.php", "method", "createChallenge", "token", bob.get("token").getAsString(),
+                "uid", "[" + bob.get("id").getAsString() + "," + ann.get("id").getAsString() + "]", "challengeType", "daily speed", "beginTime", "now");
+        String other = stand.post("challenge.php", "method", "addChallengeShow", "id", ann.get("id").getAsString(), "limit", "0", "size", "100")
+                .getAsJsonArray("userArrs").get(0).getAsJsonObject().get("mid").getAsString();
+        stand.post("challenge.php", "method", "acceptChallenge", "token", ann.get("token").getAsString(), "mid", other, "choose", "Y");
+        Stand.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            return list.getAdapter().getItemCount() == 1;
+        });
+        stand.post("challenge.php", "method", "outChallenge", "token", ann.get("token").getAsString(), "cid", stand.post("challenge.php",
+                "method", "allChallenge", "id", ann.get("id").getAsString(), "limit", "0", "size", "100").getAsJsonArray("challengeArr").get(0).getAsJsonObject().get("id").getAsString());
+        Stand.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            return list.getAdapter().getItemCount() == 0;
+        });
+        assertEquals(View.VISIBLE, challenges.findViewById(R.id.more_frame).getVisibility());
     }
 
     @Test

@@ -100,7 +100,6 @@ public class AddChallengeFriendActivity extends AppCompatActivity implements Sea
     Button btnOk;
     @BindView(R.id.iv)
     ImageView iv;
-    private int k = 0;
     private int t = 0;
     private String uidString;
     private String token;
@@ -321,16 +320,12 @@ public class AddChallengeFriendActivity extends AppCompatActivity implements Sea
                         mlistData.remove(j);
                         j--;
                         myListAapter.notifyDataSetChanged();//利用模糊搜索，删除adapter中与搜索不符合的项  然后刷新adapter
-                        k++;
                     }
                 }
-                // k counts the removals in this pass. With 5 friends and 2 matches, k is 3 and
-                // size is 2, so 3 - 1 == 2 and the toast shows. With 3 friends and none matching,
-                // 2 != 0 and no toast shows.
-                if (k - 1 == mlistData.size()) {
+                // The toast shows when no row is left, whether this pass or typing removed them.
+                if (mlistData.isEmpty()) {
                     Toast.makeText(this, R.string.text_222, Toast.LENGTH_SHORT).show();
                 }
-                k = 0;
             }
         } else if (searchType == 2) {
             if (!query.isEmpty()) {

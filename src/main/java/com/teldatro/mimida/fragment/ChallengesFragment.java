@@ -414,19 +414,16 @@ public class ChallengesFragment extends Fragment {
         call.enqueue(new Callback<AllChallenge>() {
             @Override
             public void onResponse(Call<AllChallenge> call, Response<AllChallenge> response) {
+                // A status other than "0" keeps the previous rows; an empty list empties them and
+                // message 3 shows more_frame.
                 if (response.body().getStatus().equals("0")) {
-                    // An empty array prints as "[]", so an empty reply keeps the previous rows on
-                    // screen instead of clearing them. A status other than "0" is ignored the same
-                    // way.
-                    if (!"[]".equals(response.body().getChallengeArr().toString())) {
-                        List<AllChallenge.ChallengeArrBean> challengeArr = response.body().getChallengeArr();
-                        // mListData is the list handed to the adapter in initView, so it is
-                        // refilled in place.
-                        mListData.clear();
-                        mListData.addAll(challengeArr);
-                        mHandler.sendEmptyMessage(3);
-                        recylerAdapter.notifyDataSetChanged();
-                    }
+                    List<AllChallenge.ChallengeArrBean> challengeArr = response.body().getChallengeArr();
+                    // mListData is the list handed to the adapter in initView, so it is
+                    // refilled in place.
+                    mListData.clear();
+                    mListData.addAll(challengeArr);
+                    mHandler.sendEmptyMessage(3);
+                    recylerAdapter.notifyDataSetChanged();
                 }
             }
 

@@ -152,7 +152,7 @@ public class ChatFragment extends  Fragment {
         rl_editbar_bg = (LinearLayout) rootView.findViewById(R.id.rl_editbar_bg);
 
         bar_edit_text.setVisibility(View.VISIBLE);
-        bar_image_add_btn.setVisibility(View.VISIBLE);
+        bar_image_add_btn.setVisibility(View.GONE);
         bar_btn_send.setVisibility(View.GONE);
         rl_editbar_bg.setBackgroundResource(R.drawable.shape_bg_reply_edittext);
         //绑定关系
@@ -521,7 +521,7 @@ public class ChatFragment extends  Fragment {
                         if(again_send){
                             arrayList.get(position).setIsSend(true);
                         }else {
-                            arrayList.add(new ChatEntry(1, true, own_content, challengeId, own_id, own_name, own_url, System.currentTimeMillis()));
+                            arrayList.add(new ChatEntry(1, true, content, challengeId, own_id, own_name, own_url, System.currentTimeMillis()));
                         }
                         myAdapter.notifyDataSetChanged();
                     }else {
@@ -775,7 +775,7 @@ public class ChatFragment extends  Fragment {
                     @Override
                     public void onClick(View view) {
                         Log.v("isSend","isSend=isSend");
-                        sendChallengeChat(challengeId, own_id, client_id, own_content, "groupUserSend",position,true);
+                        sendChallengeChat(challengeId, own_id, client_id, content, "groupUserSend",position,true);
                     }
                 });
 
