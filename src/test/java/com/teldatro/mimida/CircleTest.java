@@ -21,6 +21,7 @@ import com.teldatro.mimida.circle.DynDetailActivity;
 import com.teldatro.mimida.circle.ImagePagerActivity;
 import com.teldatro.mimida.circle.InfoHintActivity;
 import com.teldatro.mimida.circle.PublierActivity;
+import com.teldatro.mimida.utils.MyApplication;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -45,6 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class CircleTest {
     private Stand stand;
     private JsonObject ann, bob;
+    private CircleFragment circleTab;
 
     @Before
     public void setUp() throws Exception {
@@ -82,10 +85,17 @@ public class CircleTest {
     /** The circle tab as the main screen adds it. */
     private View circle() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        CircleFragment circle = new CircleFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, circle).commitNow();
+        circleTab = new CircleFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, circleTab).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
-        return circle.getView();
+        return circleTab.getView();
+    }
+
+    /** Hides the circle tab and shows it again, as the main screen does when the user goes to another tab and back. */
+    private void showAgain() {
+        circleTab.getFragmentManager().beginTransaction().hide(circleTab).commitNow();
+        circleTab.getFragmentManager().beginTransaction().show(circleTab).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Publishes a post through the app's own screen, with the given number of pictures. */
@@ -192,27 +202,39 @@ public class CircleTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.circle_view_dynamic_toast), ShadowToast.getTextOfLatestToast());
 
         String did = postAs(ann, "Look");
-        stand.post("dynamic.php", "method", "commentDynamics", "token", bob.get("token").getAsString(), "did", did, "content", "Wow");
         stand.post("dynamic.php", "method", "fabulousDynamics", "token", bob.get("token").getAsString(), "did", did);
         final ImageView icon = (ImageView) loggedIn.findViewById(R.id.circle_info_state);
+        Stand.until(() -> shadowOf(icon.getDrawable()).getCreatedFromResId() == R.mipmap.circle_info_image_yes);
+
+        // Logged out on another tab, the circle shown again asks to log in.
+        MyApplication.preferences.edit().putBoolean("islogin", false).commit();
+        showAgain();
+        Stand.click(loggedIn.findViewById(R.id.circle_dao_hang));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.text_226), ShadowToast.getTextOfLatestToast());
+        Stand.click(icon);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.circle_view_dynamic_toast), ShadowToast.getTextOfLatestToast());
+        MyApplication.preferences.edit().putBoolean("islogin", true).commit();
+        showAgain();
         Stand.until(() -> shadowOf(icon.getDrawable()).getCreatedFromResId() == R.mipmap.circle_info_image_yes);
         Stand.click(icon);
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(InfoHintActivity.class.getName(), open.getComponent().getClassName());
 
-        final Activity hints = Robolectric.buildActivity(InfoHintActivity.class, open).setup().get();
+        ActivityController<InfoHintActivity> screen = Robolectric.buildActivity(InfoHintActivity.class, open).setup();
+        final Activity hints = screen.get();
         final ListView list = (ListView) hints.findViewById(R.id.info_hint_listview);
         Stand.until(() -> list.getAdapter().getCount() == 1);
+        assertEquals(View.GONE, list.getAdapter().getView(0, null, list).findViewById(R.id.info_hint_item_name).getVisibility());
+        // A comment arrives; the list shown again counts it on the same row.
+        stand.post("dynamic.php", "method", "commentDynamics", "token", bob.get("token").getAsString(), "did", did, "content", "Wow");
+        screen.pause().resume();
+        Stand.until(() -> list.getAdapter().getCount() == 1);
         View row = list.getAdapter().getView(0, null, list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.info_hint_item_name).getVisibility());
         assertEquals(hints.getString(R.string.circle_view_dynamic_com) + ":1", text(row, R.id.info_hint_item_name));
         assertEquals(hints.getString(R.string.circle_view_dynamic_fab) + ":1", text(row, R.id.info_hint_item_type));
         Stand.click(hints.findViewById(R.id.circle_publier_btn));
         Stand.until(hints::isFinishing);
         assertEquals("1", stand.post("dynamic.php", "method", "selectCommentAndFabulous", "uid", ann.get("id").getAsString()).get("status").getAsString());
-
-        com.teldatro.mimida.utils.MyApplication.preferences.edit().putBoolean("islogin", false).commit();
-        View loggedOut = circle();
-        Stand.click(loggedOut.findViewById(R.id.circle_dao_hang));
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.text_226), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -144,13 +144,21 @@ public class CircleFragment extends Fragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         is_hide = hidden;//设置当前是否是隐藏
+        if (!hidden) {
+            readLogin();
+        }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // Refreshed on every resume because the publish button checks it. After logout the
-        // indicator is reset here; while logged in, only the poll changes it.
+        readLogin();
+    }
+
+    private void readLogin() {
+        // Refreshed on every resume and whenever the tab is shown again, because the publish
+        // button checks it. After logout the indicator is reset here; while logged in, only the
+        // poll changes it.
         is_login=preferences.getBoolean("islogin",false);
         if (!is_login){
             circleInfoState.setImageResource(R.mipmap.circle_info_image);

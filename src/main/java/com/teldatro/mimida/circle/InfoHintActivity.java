@@ -261,6 +261,10 @@ public class InfoHintActivity extends AppCompatActivity {
             final String fabulousNum = dataArrBean.getFabulousNum();
             // The counts are compared as strings against "0", so a value like "00" counts as
             // non-zero. Both zero falls to the last branch, which shows the deleted-comment text.
+            // A reused row first shows both counts again, as the branches only hide them.
+            holder.info_hint_item_name.setVisibility(View.VISIBLE);
+            holder.info_hint_item_type.setVisibility(View.VISIBLE);
+            holder.info_hint_item_type.setBackgroundResource(0);
             if ("0".equals(commentNum) && !"0".equals(fabulousNum)) {
                 holder.info_hint_item_name.setVisibility(View.GONE);
                 holder.info_hint_item_type.setText(getResources().getString(R.string.circle_view_dynamic_fab) + ":" + fabulousNum);
