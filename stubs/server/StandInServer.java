@@ -173,7 +173,8 @@ public class StandInServer {
         File files = new File(args.length > 1 ? args[1] : "target/standin-files");
         StandInServer server = new StandInServer(port, port + 1, files).start();
         for (int i = 2; i < args.length; i++) {
-            server.publish(args[i].substring(0, args[i].indexOf('=')), args[i].substring(args[i].indexOf('=') + 1));
+            String[] release = args[i].split("=", 2);
+            server.publish(release[0], release[1]);
         }
         System.out.println("Stand-in server on " + server.baseUrl() + " (port " + port + "), chat on "
                 + server.chatUrl() + ", files in " + files.getAbsolutePath());

@@ -202,7 +202,8 @@ public class CheckInfoActivity extends AppCompatActivity {
      */
     private int errorCount = 0;
     /**
-     * Hex digits of every byte received since the check started, one entry per byte, without byte 0 of each frame.
+     * Hex digits of every byte received since the check started, one entry per byte, without
+     * byte 0 of each frame.
      */
     private String[] split;
     private boolean isShowResult = false;
