@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -201,6 +202,11 @@ public class ChallengesTest {
             return text(screen(chat), R.id.rank_name_one_text).equals("Bob");
         });
         assertEquals("Ann", text(screen(chat), R.id.rank_name_text));
+        // Back within a second drops the leaderboard's pending rebuild.
+        ActivityController<ChatActivity> left = Robolectric.buildActivity(ChatActivity.class, challengeScreen(ChatActivity.class, ann, "daily distance", challenge, 1)).setup();
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
         final Activity results = Robolectric.buildActivity(ChallengQiTaActivity.class, challengeScreen(ChallengQiTaActivity.class, ann, "daily distance", challenge, 0)).setup().get();
         Stand.until(() -> text(screen(results), R.id.item_4_name).equals("Ann"));

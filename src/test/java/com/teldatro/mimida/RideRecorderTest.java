@@ -128,6 +128,15 @@ public class RideRecorderTest {
         assertEquals(1, new GPSInfoService(gps).select().getCount());
         Stand.until(() -> stand.post("activityRoute.php", "method", "get", "id", id, "limit", "0", "size", "10")
                 .getAsJsonArray("activity").size() == 1);
+
+        // A ride finished while paused leaves the next one running, and its first press pauses it.
+        gps.findViewById(R.id.begin).performClick();
+        gps.findViewById(R.id.pause).performClick();
+        gps.findViewById(R.id.finsh).performClick();
+        gps.findViewById(R.id.begin).performClick();
+        assertEquals(gps.getString(R.string.text_136), text(gps, R.id.pause_text));
+        gps.findViewById(R.id.pause).performClick();
+        assertEquals(gps.getString(R.string.text_138), text(gps, R.id.pause_text));
     }
 
     @Test

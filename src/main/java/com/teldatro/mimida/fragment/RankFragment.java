@@ -167,8 +167,8 @@ public class RankFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The @BindView fields cannot be used after this, yet the delayed initEven from onResume
-        // may still be pending.
+        // The @BindView fields cannot be used after this, so the delayed initEven is dropped.
+        mHandler.removeCallbacksAndMessages(null);
         bind.unbind();
     }
 

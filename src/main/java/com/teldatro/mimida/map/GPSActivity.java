@@ -985,6 +985,9 @@ public class GPSActivity extends FragmentActivity
             // The task only posts message 10 and leaves all counting to the main thread. It fires
             // at once and then every 1000 ms.
             locationTime.schedule(locationTask, 0, 1000);
+            isResume = false;
+            mButton_pause.setImageResource(R.mipmap.zan_ting);
+            pause_text.setText(R.string.text_136);
         }
     }
 
