@@ -757,8 +757,8 @@ public class CheckInfoActivity extends AppCompatActivity {
                     break;
                 case 12:
                     // The e-bike run ticks every second, showing 20% to 80% for ticks 1 to 4. The
-                    // fifth tick ends the run at 100% and sets isShowResult. The result rows in this mode are filled by incoming 0xA3 frames,
-                    // independently of these ticks.
+                    // fifth tick ends the run at 100% and sets isShowResult. The result rows in this
+                    // mode are filled by incoming 0xA3 frames, independently of these ticks.
                     progress++;
                     if (progress>4){
                         check_result.setText("100%");

@@ -79,7 +79,6 @@ public class AddChallengeFriendActivity extends AppCompatActivity implements Sea
     private String uid = "";
     private boolean isChoose = false;
     private int searchType = 1;
-    private String pre;
     private double num;
     private boolean per_km_mile;
     @BindView(R.id.search_hao_you)
@@ -804,7 +803,6 @@ public class AddChallengeFriendActivity extends AppCompatActivity implements Sea
                         holder.selectorItemBtn.setSelected(true);
                         uidString = uidString + "," + uid.trim();
                     }
-                    pre = uid;
                     Log.i(zzt.TAG, "uidString2--" + uidString);
                 }
             });

@@ -532,8 +532,9 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                                 }
                                 // 0xF1 speed is a single byte capped at 200, shown as 20.0 when
                                 // num is 1. The needle angle is speed*1.2 - 120, so 0..200 turns it
-                                // -120..120 degrees, as in the 10-byte frame. The ring max is 300. When num is not 1 it is 180, with progress
-                                // speed*0.6, so 200 gives 120.
+                                // -120..120 degrees, as in the 10-byte frame. The ring max is 300.
+                                // When num is not 1 it is 180, with progress speed*0.6, so 200
+                                // gives 120.
                                 if (ib >= 200) {
                                     speed = 200;
                                 } else {
