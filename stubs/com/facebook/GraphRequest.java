@@ -34,9 +34,8 @@ public class GraphRequest {
             @Override
             public void run() {
                 JSONObject me = new JSONObject();
-                Profile profile = Profile.getCurrentProfile();
                 try {
-                    me.put("id", profile.getId()).put("name", profile.getName());
+                    me.put("id", StandInAccount.ID).put("name", StandInAccount.FIRST_NAME + " " + StandInAccount.LAST_NAME);
                 } catch (JSONException e) {
                     throw new IllegalStateException(e);
                 }

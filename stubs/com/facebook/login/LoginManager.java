@@ -15,7 +15,7 @@ import java.util.HashSet;
 /**
  * Stand-in for the Facebook login (no Facebook can be had here): logging in signs in the one
  * stand-in account at once and tells the registered callback, as the real login does on its
- * return to the app.
+ * return to the app; the account's profile loads after that.
  */
 public class LoginManager {
     private static final LoginManager instance = new LoginManager();
@@ -40,6 +40,8 @@ public class LoginManager {
                 if (callback != null) {
                     callback.onSuccess(new LoginResult(token, new HashSet<>(permissions)));
                 }
+                // After the login's own replies, such as its Graph request.
+                new Handler(Looper.getMainLooper()).post(StandInAccount::loadProfile);
             }
         });
     }

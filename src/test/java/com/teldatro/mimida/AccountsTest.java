@@ -108,7 +108,7 @@ public class AccountsTest {
         assertEquals("2", user.get("sex").getAsString());
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals("ann@example.com", ((EditText) login.findViewById(R.id.login_email)).getText().toString());
-        assertEquals("secret", ((EditText) login.findViewById(R.id.login_password)).getText().toString());
+        assertEquals("", ((EditText) login.findViewById(R.id.login_password)).getText().toString());
     }
 
     @Test
@@ -134,6 +134,7 @@ public class AccountsTest {
 
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals("13800000001", ((EditText) login.findViewById(R.id.login_phone)).getText().toString());
+        type(login, R.id.login_password, "pass1");
         Stand.click(login.findViewById(R.id.login));
         Stand.until(login::isFinishing);
         assertEquals(MainActivity.class.getName(), started(login));
@@ -153,10 +154,13 @@ public class AccountsTest {
         JsonObject user = stand.post("user.php", "method", "Elogin", "email", "ann@example.com", "password", "secret");
         assertEquals(user.get("token").getAsString(), MyApplication.preferences.getString("token", ""));
         assertEquals("Ann", MyApplication.preferences.getString("firstName", ""));
+        assertTrue(!MyApplication.preferences.getAll().containsValue("secret"));
     }
 
     @Test
     public void logsInWithFacebookAndWithQq() throws Exception {
+        // A first Facebook login: its profile is not loaded yet when the Graph request answers.
+        com.facebook.login.LoginManager.getInstance().logOut();
         final Activity facebook = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Stand.click(facebook.findViewById(R.id.login_facebook));
         Stand.until(facebook::isFinishing);
@@ -194,7 +198,7 @@ public class AccountsTest {
     @Test
     public void profileChangesSexAgePasswordAndAvatarThenLogsOut() throws Exception {
         stand.signIn("ann@example.com", "Ann");
-        MyApplication.preferences.edit().putString("sex", "1").putString("age", "30").putString("en_password", "secret").commit();
+        MyApplication.preferences.edit().putString("sex", "1").putString("age", "30").commit();
         final Activity profile = Robolectric.buildActivity(PersonProActivity.class).setup().get();
         assertEquals("Profile", ((TextView) profile.findViewById(R.id.bar_title)).getText().toString());
         assertEquals(text(R.string.text_81), ((TextView) profile.findViewById(R.id.person_pro_sex)).getText().toString());
@@ -225,7 +229,9 @@ public class AccountsTest {
         Stand.until(() -> "refused".equals(toast()));
         ((EditText) password.findViewById(R.id.pwd_jiu)).setText("secret");
         password.findViewById(R.id.pwd_ok).performClick();
-        Stand.until(() -> "better".equals(MyApplication.preferences.getString("en_password", "")));
+        Stand.until(() -> text(R.string.text_206).equals(toast()));
+        assertEquals("0", stand.post("user.php", "method", "Elogin", "email", "ann@example.com", "password", "better").get("status").getAsString());
+        assertTrue(!MyApplication.preferences.getAll().containsValue("better"));
 
         File picture = File.createTempFile("avatar", ".png");
         ImageIO.write(new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "png", picture);

@@ -172,7 +172,6 @@ public class LoginActivity extends AppCompatActivity {
             loginQqWeixin.setVisibility(View.INVISIBLE);
             loginFaceTwif.setVisibility(View.GONE);
             loginPhone.setText(preferences.getString("phone", ""));
-            loginPassword.setText(preferences.getString("ch_password", ""));
         } else {
             login_first.setVisibility(View.VISIBLE);
             loginPhone.setVisibility(View.GONE);
@@ -180,7 +179,6 @@ public class LoginActivity extends AppCompatActivity {
             loginQqWeixin.setVisibility(View.GONE);
             loginFaceTwif.setVisibility(View.VISIBLE);
             loginEmail.setText(preferences.getString("email", ""));
-            loginPassword.setText(preferences.getString("en_password", ""));
         }
     }
 
@@ -287,7 +285,6 @@ public class LoginActivity extends AppCompatActivity {
                         }
                         String id = jsonObj.getString("id");
                         String email = null;
-                        String password = jsonObj.getString("password");
                         String token = jsonObj.getString("token");
                         jsonObj.getString("sex");
                         String age = jsonObj.getString("age");
@@ -295,7 +292,6 @@ public class LoginActivity extends AppCompatActivity {
                             edit.putBoolean("qq", true).commit();
                         }
                         edit.putString("email", email).commit();
-                        edit.putString("en_password", password).commit();
                         edit.putString("id", id).commit();
                         edit.putString("token", token).commit();
                         edit.putString("age", age).commit();
@@ -427,6 +423,11 @@ public class LoginActivity extends AppCompatActivity {
                                     Log.e("ProfileDataNameL", "--" + profile.getName());
                                     Log.e("facebookId", "--" + profile.getId());
 
+                                } else if (object != null) {
+                                    // On the first login the profile is not loaded yet: the graph
+                                    // result names the account.
+                                    facebookId = object.optString("id", null);
+                                    name = object.optString("name");
                                 }
                                 if (facebookId != null) {
                                     edit.putString("name", name).commit();
@@ -585,7 +586,6 @@ public class LoginActivity extends AppCompatActivity {
                     if (jsonObj.getString("status").equals("0")) {
                         String picture_path = jsonObj.getString("portraitUrl");
                         String id = jsonObj.getString("id");
-                        String password = jsonObj.getString("password");
                         String token = jsonObj.getString("token");
                         String sex = jsonObj.getString("sex");
                         String age = jsonObj.getString("age");
@@ -595,12 +595,10 @@ public class LoginActivity extends AppCompatActivity {
                             if (language.equals("zh")) {
                                 String phone = jsonObj.getString("phone");
                                 edit.putString("phone", phone);
-                                edit.putString("ch_password", password);
 
                             } else {
                                 String email = jsonObj.getString("email");
                                 edit.putString("email", email);
-                                edit.putString("en_password", password);
 
                             }
                             edit.putString("id", id);

@@ -681,11 +681,6 @@ public class PersonProActivity extends AppCompatActivity implements View.OnClick
                                     preferences.edit().putString("age", thirdValue).commit();
                                     dialog3.dismiss();
                                 } else if (requestType == 3) {
-                                    if (getResources().getConfiguration().locale.getLanguage().equals("zh")) {
-                                        preferences.edit().putString("ch_password", thirdValue).commit();
-                                    } else {
-                                        preferences.edit().putString("en_password", thirdValue).commit();
-                                    }
                                     Toast.makeText(PersonProActivity.this, R.string.text_206, Toast.LENGTH_SHORT).show();
                                     dialog4.dismiss();
                                 }
@@ -770,6 +765,8 @@ public class PersonProActivity extends AppCompatActivity implements View.OnClick
                     for (int n; (n = inis.read(b)) != -1; ) {
                         out.append(new String(b, 0, n));
                     }
+                    inis.close();
+                    httpclient.getConnectionManager().shutdown();
                     Log.d(TAG, "------" + out.toString());
                     return out.toString();
                 } catch (IOException e) {
@@ -799,6 +796,7 @@ public class PersonProActivity extends AppCompatActivity implements View.OnClick
             super.onPostExecute(result);
             Log.d(TAG, "result===" + result);
             if (result == null) {
+                Toast.makeText(PersonProActivity.this, R.string.modity_fail_service_toast, Toast.LENGTH_SHORT).show();
                 return;
             }
             JSONObject jsonObject = null;

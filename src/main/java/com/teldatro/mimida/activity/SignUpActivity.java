@@ -301,9 +301,8 @@ public class SignUpActivity extends AppCompatActivity {
                     if (status.equals("0")) {
                         Log.i(TAG, "emai--" + email);
                         editor = MyApplication.preferences.edit();
-                        // The keys that the login screen fills its fields from.
+                        // The key that the login screen fills its phone or e-mail field from.
                         editor.putString(language.equals("zh") ? "phone" : "email", phone);
-                        editor.putString(language.equals("zh") ? "ch_password" : "en_password", pwd);
                         editor.putString("firstName", username);
                         editor.commit();
 

@@ -176,9 +176,9 @@ public class InfoHintActivity extends AppCompatActivity {
         call.enqueue(new retrofit2.Callback<NewInfoHintParam>() {
             @Override
             public void onResponse(Call<NewInfoHintParam> call, retrofit2.Response<NewInfoHintParam> response) {
-                // Replaces the list only on status "0" with a non-empty array. Failures and other
-                // statuses are only logged or ignored.
-                if (response.body().getStatus().equals("0")) {
+                // Replaces the list only on status "0" with a non-empty array. Failures, error
+                // replies (no body) and other statuses are only logged or ignored.
+                if (response.body() != null && response.body().getStatus().equals("0")) {
                     if (!"[]".equals(response.body().getDataArr().toString())) {
                         Log.i("InfoHintParam", "InfoHintParam=" + response.body().toString());
                         List<NewInfoHintParam.DataArrBean> dynamicArr = response.body().getDataArr();
