@@ -61,7 +61,9 @@ public class FriendsRankTest {
 
     @Test
     public void searchesUsersAndSendsAFriendRequest() throws Exception {
-        stand.signIn("ann@example.com", "Ann");
+        JsonObject cid = stand.signIn("cid@example.com", "Cid");
+        JsonObject ann = stand.signIn("ann@example.com", "Ann");
+        stand.post("friend.php", "method", "requestAdd", "token", ann.get("token").getAsString(), "friendId", cid.get("id").getAsString());
         Activity add = Robolectric.buildActivity(AddFriendActivity.class).setup().get();
         SearchView search = (SearchView) add.findViewById(R.id.friend_searchview);
         search.setQuery("Zed", true);
@@ -73,6 +75,20 @@ public class FriendsRankTest {
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("Bob", text(row, R.id.friend_name));
         assertEquals(R.mipmap.jia_friend, image(row, R.id.friend_add_btn));
+        // The row, reused for a user who is asked already, sends nothing from its waiting icon.
+        search.setQuery("Ci", true);
+        search.setQuery("Ci", true);
+        Stand.until(() -> list.getAdapter().getCount() == 1 && text(list.getAdapter().getView(0, null, list), R.id.friend_name).equals("Cid"));
+        View reused = list.getAdapter().getView(0, row, list);
+        assertEquals(R.mipmap.jia_friend_wait, image(reused, R.id.friend_add_btn));
+        reused.findViewById(R.id.friend_add_btn).performClick();
+        Stand.idle(1000);
+        assertEquals(0, stand.post("friend.php", "method", "requestAddShow", "id", bob.get("id").getAsString(),
+                "limit", "0", "size", "100").getAsJsonArray("friends").size());
+        search.setQuery("Bo", true);
+        search.setQuery("Bo", true);
+        Stand.until(() -> list.getAdapter().getCount() == 1 && text(list.getAdapter().getView(0, null, list), R.id.friend_name).equals("Bob"));
+        row = list.getAdapter().getView(0, null, list);
         row.findViewById(R.id.friend_add_btn).performClick();
         Stand.until(() -> add.getString(R.string.text_210).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Ann", stand.post("friend.php", "method", "requestAddShow", "id", bob.get("id").getAsString(),
@@ -141,5 +157,9 @@ public class FriendsRankTest {
                     && text(list.getAdapter().getView(0, null, list), R.id.item_4_name).equals("Bob");
         });
         assertEquals(1, pages.getCurrentItem());
+
+        // Leaving before the ranking arrives.
+        Robolectric.buildActivity(TodayRankActivity.class, open).setup().pause().stop().destroy();
+        Stand.idle(1000);
     }
 }

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -87,7 +88,8 @@ public class RideRecorderTest {
     @Test
     public void recordsARideWithPauseAndStoresIt() throws Exception {
         Vehicle vehicle = Vehicle.connect();
-        final GPSActivity gps = Robolectric.buildActivity(GPSActivity.class).setup().get();
+        ActivityController<GPSActivity> screen = Robolectric.buildActivity(GPSActivity.class).setup();
+        final GPSActivity gps = screen.get();
         shadowOf(Looper.getMainLooper()).idle();
         LocationManager locations = (LocationManager) gps.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
@@ -100,8 +102,9 @@ public class RideRecorderTest {
         vehicle.send("AAA1000000B4000000BB");
         assertEquals("18.0KMH", text(gps, R.id.pin_jun_speed));
         gps.findViewById(R.id.begin).performClick();
-        fix(locations, 47.00004);
-        fix(locations, 47.00008);
+        // Steps of 33 m in the 6 s between fixes, at 20 km/h.
+        fix(locations, 47.0003);
+        fix(locations, 47.0006);
         Stand.until(() -> text(gps, R.id.shi_jian).equals("0:00:01"));
         gps.findViewById(R.id.pause).performClick();
         assertEquals(gps.getString(R.string.text_138), text(gps, R.id.pause_text));
@@ -137,6 +140,15 @@ public class RideRecorderTest {
         assertEquals(gps.getString(R.string.text_136), text(gps, R.id.pause_text));
         gps.findViewById(R.id.pause).performClick();
         assertEquals(gps.getString(R.string.text_138), text(gps, R.id.pause_text));
+
+        // Leaving during a ride stops its clock and the location updates.
+        gps.findViewById(R.id.pause).performClick();
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        String time = text(gps, R.id.shi_jian);
+        Stand.idle(1500);
+        assertEquals(time, text(gps, R.id.shi_jian));
+        assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
     }
 
     @Test
@@ -164,7 +176,6 @@ public class RideRecorderTest {
 
     @Test
     public void rideDetailShowsTheRideAndDeletesItHereAndOnTheServer() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         String track = "[{\"altitude\":0,\"longitude\":8.5,\"latitude\":47.0},{\"altitude\":0,\"longitude\":8.5,\"latitude\":47.01}]";
         new GPSInfoService(RuntimeEnvironment.getApplication()).insert(new GPSInfo(track, "1700000000", "3.0", "720", "25.0", "15.0"));
         stand.post("activityRoute.php", "method", "save", "token", com.teldatro.mimida.utils.MyApplication.preferences.getString("token", ""), "location", track, "time", "1700000000",
@@ -175,14 +186,24 @@ public class RideRecorderTest {
         Intent open = shadowOf(history).getNextStartedActivity();
         assertEquals(ActivitiesToHistory.class.getName(), open.getComponent().getClassName());
 
-        ActivitiesToHistory detail = Robolectric.buildActivity(ActivitiesToHistory.class, open).setup().get();
+        ActivityController<ActivitiesToHistory> screen = Robolectric.buildActivity(ActivitiesToHistory.class, open).setup();
+        ActivitiesToHistory detail = screen.get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("3.00 KM", text(detail, R.id.ju_li));
         assertEquals("15.0 KMH", text(detail, R.id.pin_jun_speed));
         assertEquals("0:12:00", text(detail, R.id.shi_jian));
+        // The user denies the location permission: the saved track shows all the same.
+        detail.onRequestPermissionsResult(1, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_DENIED});
         GoogleMap map = map(detail);
         assertEquals(2, map.getMarkers().size());
         assertEquals(R.mipmap.location_red, map.getMarkers().get(1).getIconResource());
+        // Back on the screen, and after a grant, it is drawn once.
+        screen.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        detail.onRequestPermissionsResult(1, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(2, map.getMarkers().size());
+        assertEquals(2, map.getPolylines().get(map.getPolylines().size() - 1).getPoints().size());
 
         detail.findViewById(R.id.menu_more).performClick();
         detail.findViewById(R.id.activities_to_history_delete).performClick();

@@ -76,6 +76,13 @@ public class Stand {
         fail("timed out");
     }
 
+    /** Runs the main looper for this long, while replies come in. */
+    public static void idle(long millis) throws Exception {
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     public void stop() throws Exception {
         server.stop();
     }

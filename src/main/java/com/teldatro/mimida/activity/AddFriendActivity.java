@@ -295,7 +295,7 @@ public class AddFriendActivity extends AppCompatActivity implements SearchView.O
             String path = Constants.MY_BASE_PIC_URL + portraitUrl;
            viewHolder.friend_name.setText(nickName);
             // friendStatus -1 shows the add icon and wires it to send a request. 1 shows the
-            // waiting icon. Any other value hides the add control.
+            // waiting icon, which sends nothing. Any other value hides the add control.
             if (friendStatus==-1){
                 viewHolder.friend_add_item.setVisibility(View.VISIBLE);
                 viewHolder.friend_add_btn.setImageResource(R.mipmap.jia_friend);
@@ -311,6 +311,8 @@ public class AddFriendActivity extends AppCompatActivity implements SearchView.O
             }else if(friendStatus==1){
                 viewHolder.friend_add_item.setVisibility(View.VISIBLE);
                 viewHolder.friend_add_btn.setImageResource(R.mipmap.jia_friend_wait);
+                // A reused row drops the add listener of the user that it showed before.
+                viewHolder.friend_add_btn.setOnClickListener(null);
             }else {
                 viewHolder.friend_add_item.setVisibility(View.GONE);
             }

@@ -149,18 +149,18 @@ public class ChallengePersonActivity extends AppCompatActivity {
         String portraitUrl = (String) body.getPortraitUrl();
         double topSpeed =  Double.valueOf((body.getTopSpeed() == null) ? "0" : body.getTopSpeed())*num;// 历史最高速度
         double totalMileage = Double.valueOf((body.getTotalMileage() == null) ? "0" : body.getTotalMileage())*num;// 总里程
-        String countDailyDistance= body.getCountDailyDistance();;//在当日活动中取得最高里程
-        String countDailySpeed = body.getCountDailySpeed();// 最高日均时速
-        String countDistance = body.getCountDistance();// 累计骑行总里程
-        String countTime = body.getCountTime(); // 累计骑行总时长
-        String countWeeklyDistance = body.getCountWeeklyDistance();
-        String countWeeklySpeed = body.getCountWeeklySpeed();
+        String countDailyDistance= (body.getCountDailyDistance() == null) ? "0" : body.getCountDailyDistance();;//在当日活动中取得最高里程
+        String countDailySpeed = (body.getCountDailySpeed() == null) ? "0" : body.getCountDailySpeed();// 最高日均时速
+        String countDistance = (body.getCountDistance() == null) ? "0" : body.getCountDistance();// 累计骑行总里程
+        String countTime = (body.getCountTime() == null) ? "0" : body.getCountTime(); // 累计骑行总时长
+        String countWeeklyDistance = (body.getCountWeeklyDistance() == null) ? "0" : body.getCountWeeklyDistance();
+        String countWeeklySpeed = (body.getCountWeeklySpeed() == null) ? "0" : body.getCountWeeklySpeed();
         String sex = body.getSex();
         Log.v("sex==", "sex="+sex);
-        if (sex.equals("2")){
+        if ("2".equals(sex)){
             age_image.setImageResource(R.mipmap.person_girl);
             age_image.setVisibility(View.VISIBLE);
-        }else if (sex.equals("1")){
+        }else if ("1".equals(sex)){
             age_image.setImageResource(R.mipmap.person_boy);
             age_image.setVisibility(View.VISIBLE);
         }
@@ -222,7 +222,7 @@ public class ChallengePersonActivity extends AppCompatActivity {
         call.enqueue(new Callback<PersonRonYu>() {
             @Override
             public void onResponse(Call<PersonRonYu> call, Response<PersonRonYu> response) {
-                if(response.body().getStatus().equals("0")){
+                if(response.body() != null && response.body().getStatus().equals("0")){
                     PersonRonYu body = response.body();
                     initEven(body);
                 }

@@ -67,7 +67,6 @@ public class XiaoXiActivity extends AppCompatActivity {
   private boolean per_km_mile;
   private double num;
   private String url;
-  private HashMap<String, String> map;
   private String token;
   private String friend_id;
 
@@ -232,7 +231,7 @@ public class XiaoXiActivity extends AppCompatActivity {
       @Override
       public void onResponse(Call<XiaoXi> call, Response<XiaoXi> response) {
         // Only status 0 replaces the rows. A null friends list keeps the rows already shown.
-        if (response.body().getStatus() == 0) {
+        if (response.body() != null && response.body().getStatus() == 0) {
           List<XiaoXi.FriendsBean> friends = response.body().getFriends();
           if (friends != null) {
             mlistData.clear();
@@ -255,7 +254,7 @@ public class XiaoXiActivity extends AppCompatActivity {
    */
   private void friendAdd(final String token, final String friendId, final String y) {
     url = Constants.MY_BASE_URL + "friend.php";
-    map = new HashMap<>();
+    final Map<String, String> map = new HashMap<>();
     map.put("token", token);
     map.put("friendId", friendId);
     map.put("choose", y);
@@ -287,8 +286,7 @@ public class XiaoXiActivity extends AppCompatActivity {
     }) {
       @Override
       protected Map<String, String> getParams() throws AuthFailureError {
-        // Returns the activity's map field, so the values sent are those present when Volley
-        // builds the body.
+        // This request's own map, so a second tap does not change what the first one sends.
         return map;
 
       }

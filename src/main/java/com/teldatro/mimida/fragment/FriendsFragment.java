@@ -240,7 +240,7 @@ public class FriendsFragment extends Fragment implements SearchView.OnQueryTextL
             @Override
             public void onResponse(Call<XiaoXi> call, Response<XiaoXi> response) {
                 // The emptiness test relies on List.toString printing "[]" for an empty list.
-                if (response.body().getStatus() == 0 && !"[]".equals(response.body().getFriends().toString())) {
+                if (response.body() != null && response.body().getStatus() == 0 && !"[]".equals(response.body().getFriends().toString())) {
 
                     ((ImageView) view.findViewById(R.id.bar_image)).setImageResource(R.mipmap.xiao_xi2);
                 } else {
@@ -274,7 +274,7 @@ public class FriendsFragment extends Fragment implements SearchView.OnQueryTextL
             public void onResponse(Call<FriendList> call, Response<FriendList> response) {
                 // Here status is compared as the string "0". A non-zero reply leaves the current
                 // rows untouched; an empty list empties them.
-                if (response.body().getStatus().equals("0")) {
+                if (response.body() != null && response.body().getStatus().equals("0")) {
 
 
                     List<FriendList.FriendsBean> friends_listdata = response.body().getFriends();

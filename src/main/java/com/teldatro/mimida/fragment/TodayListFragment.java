@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.google.android.gms.internal.zzt;
 import com.squareup.picasso.Picasso;
@@ -42,6 +43,7 @@ public class TodayListFragment extends Fragment {
      * must be set before onResume starts a load.
      */
     private View view;
+    private Unbinder bind;
     // 是否使用英里
     private boolean per_km_mile;
     private String id;
@@ -73,7 +75,7 @@ public class TodayListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_today_list, container, false);
-        ButterKnife.bind(this, view);
+        bind = ButterKnife.bind(this, view);
         initView();
         initEven();
         return view;
@@ -85,6 +87,7 @@ public class TodayListFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        bind.unbind();
     }
 
     /**
@@ -142,8 +145,8 @@ public class TodayListFragment extends Fragment {
             @Override
             public void onResponse(Call<TodayListRank> call, Response<TodayListRank> response) {
                 // Status "0" marks success. An empty body or any other status leaves the screen as
-                // it was.
-                if (response.body() != null && response.body().getStatus().equals("0")) {// 请求成功
+                // it was, and so does a reply that comes after the view is gone.
+                if (response.body() != null && response.body().getStatus().equals("0") && getView() != null) {// 请求成功
 
                     String user = Constants.MY_BASE_PIC_URL + response.body().getPortraitUrl();
                     Log.i("zzzzz====", "user=" + response.body().toString());

@@ -137,7 +137,7 @@ public class ActivitiesToHistory extends AppCompatActivity implements View.OnCli
             // Average speed is 3600 × distance / time, with time in seconds. For example, 5 km
             // over 1200 s gives "15.0 KMH". A time of 0 divides a float by zero and shows Infinity
             // or NaN.
-            if (myTime != null) {
+            if (myTime != null && myDistance != null) {
                 int time = Integer.valueOf(myTime);
                 if (MyPrefence.getMyPref(ActivitiesToHistory.this).getBoolean("per", false)) {
                     float total_myDistance = (float) (Double.valueOf(myDistance) * 0.617);
@@ -153,8 +153,8 @@ public class ActivitiesToHistory extends AppCompatActivity implements View.OnCli
                     mAvg_Speed.setText("0.0 KMH");
                 }
             }
-            // myTime must be a numeric string here. Integer.valueOf throws on null.
-            mText_time.setText(ChangeToHour.changeTomin(Integer.valueOf(myTime)));
+            // A missing time shows as 0. A non-numeric one makes Integer.valueOf throw.
+            mText_time.setText(ChangeToHour.changeTomin(Integer.valueOf(myTime == null ? "0" : myTime)));
 
         }
 
@@ -318,32 +318,33 @@ public class ActivitiesToHistory extends AppCompatActivity implements View.OnCli
                 mMap.setMyLocationEnabled(true);
                 mMap.getUiSettings().setMyLocationButtonEnabled(true);
                 mMap.getUiSettings().setAllGesturesEnabled(true);
-
-
-                try {
-                    // Each array item needs longitude and latitude as numeric strings. The first
-                    // point gets the green marker and the last the red one. A single-point track
-                    // gets only the green marker, because the i == 0 branch is checked first.
-                    jsonArray = new JSONArray(myLocation);
-                    for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject jsonObject = jsonArray.getJSONObject(i);
-                        longitude = Double.valueOf(jsonObject.getString("longitude"));
-                        latitude = Double.valueOf(jsonObject.getString("latitude"));
-                        if (i == 0) {
-                            LatLng startLat = new LatLng(latitude, longitude);
-                            mMap.addMarker(new MarkerOptions().position(startLat).icon(BitmapDescriptorFactory.fromResource(R.mipmap.location_green)));
-                        } else if (i == jsonArray.length() - 1) {
-                            LatLng endLat = new LatLng(latitude, longitude);
-                            mMap.addMarker(new MarkerOptions().position(endLat).icon(BitmapDescriptorFactory.fromResource(R.mipmap.location_red)));
-                        }
-                        // drawTrack takes the point from the latitude and longitude fields just
-                        // set, so those assignments must come before this call.
-                        drawTrack();
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
             }
+        }
+        // The saved track needs no location permission. A resumed screen draws it anew.
+        mMap.clear();
+        pointList.clear();
+        try {
+            // Each array item needs longitude and latitude as numeric strings. The first
+            // point gets the green marker and the last the red one. A single-point track
+            // gets only the green marker, because the i == 0 branch is checked first.
+            jsonArray = new JSONArray(myLocation);
+            for (int i = 0; i < jsonArray.length(); i++) {
+                JSONObject jsonObject = jsonArray.getJSONObject(i);
+                longitude = Double.valueOf(jsonObject.getString("longitude"));
+                latitude = Double.valueOf(jsonObject.getString("latitude"));
+                if (i == 0) {
+                    LatLng startLat = new LatLng(latitude, longitude);
+                    mMap.addMarker(new MarkerOptions().position(startLat).icon(BitmapDescriptorFactory.fromResource(R.mipmap.location_green)));
+                } else if (i == jsonArray.length() - 1) {
+                    LatLng endLat = new LatLng(latitude, longitude);
+                    mMap.addMarker(new MarkerOptions().position(endLat).icon(BitmapDescriptorFactory.fromResource(R.mipmap.location_red)));
+                }
+                // drawTrack takes the point from the latitude and longitude fields just
+                // set, so those assignments must come before this call.
+                drawTrack();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 
@@ -398,6 +399,7 @@ public class ActivitiesToHistory extends AppCompatActivity implements View.OnCli
                         // markers.
                         try {
 
+                            pointList.clear();
                             jsonArray = new JSONArray(myLocation);
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);

@@ -294,8 +294,13 @@ public class GPSActivity extends FragmentActivity
     public void onDestroy() {
         super.onDestroy();
         mGoogleApiClient.disconnect();
-        // These calls pair with the register and connect in onCreate.
+        // These calls pair with the register and connect in onCreate, and with the location
+        // updates and ride Timer that the screen started.
         unregisterReceiver(mReceiver);
+        mLocationManager.removeUpdates(mLocationListener);
+        if (locationTime != null) {
+            locationTime.cancel();
+        }
     }
 
 
@@ -1009,9 +1014,10 @@ public class GPSActivity extends FragmentActivity
 
                 distance = getDistance(startLat, lalng);
                 // A point extends the drawn track only while a ride runs, only for a step of at
-                // least 1 m and under 10 m, and only with accuracy under 100 m. Larger jumps, such
-                // as the first fix measured from 0,0, are left off the line.
-                if (distance < 10 && distance >= 1 && isStartLocation) {
+                // least 1 m and under 100 m (60 km/h over the 6 s between fixes), and only with
+                // accuracy under 100 m. Larger jumps, such as the first fix measured from 0,0, are
+                // left off the line.
+                if (distance < 100 && distance >= 1 && isStartLocation) {
                     if (mLocation.getAccuracy() < 100) {
                         mLocationObject = changeDataToJson(altitude, longitude, latitude);
                         mLocationArray.put(mLocationObject);
