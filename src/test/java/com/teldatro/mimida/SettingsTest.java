@@ -111,6 +111,15 @@ public class SettingsTest {
         fillPasswords(password, "000000", "123456");
         assertEquals("SC+123456", vehicle.lastWritten());
         assertEquals(settings.getString(R.string.label_main_menu_renpwd_result), toast());
+        // The link drops while the rename dialog is open: nothing is sent.
+        Stand.click(settings.findViewById(R.id.setting_lin_rename));
+        rename = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(rename).getView()).setText("Scooter002");
+        vehicle.disconnect();
+        shadowOf(Looper.getMainLooper()).idle();
+        Stand.click(rename.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("SC+123456", vehicle.lastWritten());
+        assertEquals(settings.getString(R.string.bluetooth_alert_connect_error3_message), toast());
     }
 
     @Test
@@ -126,6 +135,8 @@ public class SettingsTest {
         open("scooter");
         vehicle.send("AAF1320000BB");
         Stand.click(settings.findViewById(R.id.setting_lock_pwd));
+        fillPasswords(ShadowDialog.getLatestDialog(), "1234", "567");
+        assertEquals(settings.getString(R.string.dialog_modity_lock_pwd_format_toast), toast());
         fillPasswords(ShadowDialog.getLatestDialog(), "1234", "5678");
         Stand.until(() -> vehicle.lastWritten().startsWith("AA060D"));
         assertEquals("AA060D3132333435363738A9BB", vehicle.lastWritten());

@@ -80,8 +80,12 @@ public class VehicleScreensTest {
         assertEquals(127, top.getProgress());
         assertEquals("AA1E7F05BB", vehicle.lastWritten());
 
-        vehicle.send("AAE1120400BB");
+        // Released before the vehicle has told its direction.
         SeekBar speed = (SeekBar) remote.findViewById(R.id.remote_bottom_seek);
+        speed.setProgress(4);
+        shadowOf(speed).getOnSeekBarChangeListener().onStopTrackingTouch(speed);
+        assertEquals("AA0E0A0BBB", vehicle.lastWritten());
+        vehicle.send("AAE1120400BB");
         assertEquals(1, speed.getProgress());
         speed.setProgress(4);
         shadowOf(speed).getOnSeekBarChangeListener().onStopTrackingTouch(speed);

@@ -77,5 +77,21 @@ public class VehicleServerScreensTest {
         assertEquals(View.VISIBLE, bound.findViewById(R.id.unbind_text).getVisibility());
         assertEquals(0, stand.post("user.php", "method", "getBleInfo", "uid", id, "limit", "0", "size", "100")
                 .getAsJsonArray("vehicleArr").size());
+
+        // Two vehicles unbound one after the other, before the first reply.
+        for (String mac : new String[]{Vehicle.ADDRESS, "11:22:33:44:55:77"}) {
+            stand.post("user.php", "method", "bindVehicle", "uid", id, "mac", mac, "bleName", "imoogoo-grp22",
+                    "blePassword", "", "lockCarPassword", "4321");
+        }
+        Activity two = Robolectric.buildActivity(BindDeviceActivity.class).setup().get();
+        final ListView both = (ListView) two.findViewById(R.id.bind_listview);
+        Stand.until(() -> both.getAdapter() != null && both.getAdapter().getCount() == 2);
+        for (int i = 0; i < 2; i++) {
+            both.getAdapter().getView(i, null, both).findViewById(R.id.bind_un_image_btn).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
+        }
+        Stand.until(() -> both.getAdapter().getCount() == 0);
+        Stand.idle(500);
+        assertEquals(0, both.getAdapter().getCount());
     }
 }

@@ -146,8 +146,11 @@ public class BlueVersionActivity extends AppCompatActivity {
                 String result="";
                 while ((readOfLength = in.read(buff)) > 0) {
                     totallength = totallength + readOfLength;
-                    result = ""+totallength*100/fileOfLength;
-                    publishProgress(result);   //调用方法刷新进度条
+                    // A reply without a length shows no progress.
+                    if (fileOfLength > 0) {
+                        result = ""+totallength*100/fileOfLength;
+                        publishProgress(result);   //调用方法刷新进度条
+                    }
                     out.write(buff,0,readOfLength);
                 }
                 in.close();

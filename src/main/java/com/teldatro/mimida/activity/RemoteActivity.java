@@ -186,13 +186,16 @@ public class RemoteActivity extends Activity implements View.OnClickListener, Se
                 // Progress p becomes speed 2p+2 as one hex digit: 0..4 gives 2, 4, 6, 8, a, the
                 // same set the 0xE1 reply maps back.
                 remote_speed = Integer.toHexString((mSeek_bottom.getProgress() * 2) + 2);
-                // The direction prefix makes a two-digit byte. With neither flag set, as before
-                // any 0xE1 frame arrives, the value stays one digit.
+                // The direction prefix makes a two-digit byte.
                 if (isBack) {
                     remote_speed = "2" + remote_speed;
                 }
                 if (isForward) {
                     remote_speed = "1" + remote_speed;
+                }
+                // With neither flag set, as before any 0xE1 frame arrives, the direction digit is 0.
+                if (remote_speed.length() < 2) {
+                    remote_speed = "0" + remote_speed;
                 }
                 // For example, progress 4 going forward gives "1a". 0x0E1A has 6 one bits out of
                 // 16, so the check is 0a and the frame is AA0E1a0aBB.

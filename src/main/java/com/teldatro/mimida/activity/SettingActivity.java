@@ -593,6 +593,9 @@ public class SettingActivity extends AppCompatActivity implements SeekBar.OnSeek
                                 if (setName && isConnect) {
                                     bleService.sendString("SN+" + value);
                                     Toast.makeText(SettingActivity.this, R.string.modity_success_toast, Toast.LENGTH_SHORT).show();
+                                } else if (setName) {
+                                    // The link dropped while the dialog was open.
+                                    Toast.makeText(SettingActivity.this, R.string.bluetooth_alert_connect_error3_message, Toast.LENGTH_SHORT).show();
                                 } else {
                                     bleService.sendString("SC+" + value);
                                     Toast.makeText(SettingActivity.this, R.string.modity_success_toast, Toast.LENGTH_SHORT).show();
@@ -780,6 +783,9 @@ public class SettingActivity extends AppCompatActivity implements SeekBar.OnSeek
                             if (!isLogin || !isConnect) {
                                 Toast.makeText(SettingActivity.this, R.string.text_226, Toast.LENGTH_SHORT).show();
 
+                            } else if (pwd_jiu_t.length() != 4 || pwd_xin_t.length() != 4) {
+                                // The vehicle's lock frame holds two PINs of 4 characters.
+                                Toast.makeText(SettingActivity.this, R.string.dialog_modity_lock_pwd_format_toast, Toast.LENGTH_SHORT).show();
                             } else {
                                 isbindVehicle(bleService.getConnectedAddress(), 3, uid, bleService.getCurrentDevice().getName(), bleService.password, pwd_xin_t);
                             }

@@ -95,7 +95,7 @@ public class BindDeviceActivity extends AppCompatActivity {
                 // Only status "0" with at least one vehicle fills the list and hides unbind_text.
                 // Any other status, or an empty list, shows unbind_text and leaves the rows as
                 // they were.
-                if (response.body().getStatus().equals("0") && response.body().getVehicleArr().size() > 0) {
+                if (response.body() != null && response.body().getStatus().equals("0") && response.body().getVehicleArr().size() > 0) {
                     List<BindBean.VehicleArrBean> vehicleArr = response.body().getVehicleArr();
                     // The list is cleared before adding, so a repeated call replaces the rows
                     // instead of appending to them.
@@ -172,9 +172,13 @@ public class BindDeviceActivity extends AppCompatActivity {
                     JSONObject object = new JSONObject(s);
                     if (object.getString("status").equals("0")) {
                         Toast.makeText(BindDeviceActivity.this, R.string.un_bind_success_toast, Toast.LENGTH_SHORT).show();
-                        // Removes the row by the position captured when it was built. Status "0"
-                        // is the only success case.
-                        arrayList.remove(pos);
+                        // Removes the unbound vehicle's row, wherever an earlier removal has moved
+                        // it. Status "0" is the only success case.
+                        for (int i = arrayList.size() - 1; i >= 0; i--) {
+                            if (mac.equals(arrayList.get(i).getMac())) {
+                                arrayList.remove(i);
+                            }
+                        }
                         myListViewAdapter.notifyDataSetChanged();
                         // The empty-state text follows the list size, so it appears after the last
                         // vehicle is removed.
