@@ -99,6 +99,15 @@ public class ChallengesTest {
         Stand.until(() -> friends.getAdapter() != null && friends.getAdapter().getCount() == 2);
         if (type == 3) {
             SearchView search = (SearchView) pick.findViewById(R.id.search_hao_you);
+            // A query that follows another filters all the friends again.
+            search.setQuery("Ci", false);
+            search.setQuery("Bo", false);
+            assertEquals("Bob", text(friends.getAdapter().getView(0, null, friends), R.id.hao_you_name));
+            // The first tab empties the list while it reloads.
+            Stand.click(pick.findViewById(R.id.haoyou_1));
+            friends.measure(0, 0);
+            friends.layout(0, 0, 1000, 1000);
+            Stand.until(() -> friends.getAdapter().getCount() == 2);
             search.setQuery("Zed", true);
             assertEquals(pick.getString(R.string.text_222), ShadowToast.getTextOfLatestToast());
             search.setQuery("", false);
@@ -207,6 +216,12 @@ public class ChallengesTest {
         left.get().onBackPressed();
         left.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // Turned after both tabs were shown, the screen keeps one of each.
+        ActivityController<ChatActivity> turned = Robolectric.buildActivity(ChatActivity.class, challengeScreen(ChatActivity.class, ann, "daily distance", challenge, 1)).setup();
+        Stand.click(turned.get().findViewById(R.id.challenge_chat_room_btn));
+        turned.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, turned.get().getSupportFragmentManager().getFragments().stream().filter(java.util.Objects::nonNull).count());
 
         final Activity results = Robolectric.buildActivity(ChallengQiTaActivity.class, challengeScreen(ChallengQiTaActivity.class, ann, "daily distance", challenge, 0)).setup().get();
         Stand.until(() -> text(screen(results), R.id.item_4_name).equals("Ann"));
@@ -266,7 +281,11 @@ public class ChallengesTest {
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
         Stand.until(() -> annList.getAdapter().getCount() == 2);
         assertEquals("Race at six", text(annList.getAdapter().getView(1, null, annList), R.id.me_chat_content_text));
-        Stand.until(() -> bobList.getAdapter().getCount() == 2);
+        Stand.until(() -> {
+            // A message from the socket is listed half a second after it comes.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return bobList.getAdapter().getCount() == 2;
+        });
         assertEquals("Race at six", text(bobList.getAdapter().getView(1, null, bobList), R.id.other_chat_content_text));
         Stand.until(() -> stand.post("challenge.php", "method", "allChallenge", "id", bob.get("id").getAsString(), "limit", "0", "size", "100")
                 .getAsJsonArray("challengeArr").get(0).getAsJsonObject().get("newChatInfo").getAsInt() == 0);
@@ -284,7 +303,11 @@ public class ChallengesTest {
                 android.net.NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
         failed.findViewById(R.id.me_chat_nosend_text).performClick();
         Stand.until(() -> annList.getAdapter().getView(2, null, annList).findViewById(R.id.me_chat_nosend_text).getVisibility() == View.GONE);
-        Stand.until(() -> bobList.getAdapter().getCount() == 3);
+        Stand.until(() -> {
+            // A message from the socket is listed half a second after it comes.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return bobList.getAdapter().getCount() == 3;
+        });
         assertEquals("Are you there?", text(bobList.getAdapter().getView(2, null, bobList), R.id.other_chat_content_text));
 
         // Two messages at once, one with an emoji code: each bubble keeps its own text.

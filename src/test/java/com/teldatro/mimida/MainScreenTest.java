@@ -19,19 +19,24 @@ import android.widget.SearchView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.teldatro.mimida.activity.ChallengePersonActivity;
 import com.teldatro.mimida.activity.MainActivity;
 import com.teldatro.mimida.activity.PersonProActivity;
 import com.teldatro.mimida.activity.SecurityActivity;
 import com.teldatro.mimida.activity.SettingActivity;
 import com.teldatro.mimida.activity.TodayRankActivity;
 import com.teldatro.mimida.activity.VersionActivity;
+import com.teldatro.mimida.activity.XiaoXiActivity;
 import com.teldatro.mimida.bluetooth.DiscoverActivity;
 import com.teldatro.mimida.circle.CircleFragment;
+import com.teldatro.mimida.circle.InfoHintActivity;
+import com.teldatro.mimida.ebike.BindDeviceActivity;
 import com.teldatro.mimida.fragment.ChallengesFragment;
 import com.teldatro.mimida.fragment.FriendsFragment;
 import com.teldatro.mimida.fragment.MainFragment;
 import com.teldatro.mimida.fragment.MoreFragment;
 import com.teldatro.mimida.map.GPSActivity;
+import com.teldatro.mimida.utils.Constants;
 import com.teldatro.mimida.utils.MyApplication;
 
 import org.junit.After;
@@ -41,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -156,6 +162,15 @@ public class MainScreenTest {
         open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("fragment", 3));
         assertTrue(shown(ChallengesFragment.class));
         assertTrue(((RadioButton) main.findViewById(R.id.main_bottom_challenges)).isChecked());
+
+        // Turned, the main screen keeps one of each tab and shows its first one.
+        ActivityController<MainActivity> turned = Robolectric.buildActivity(MainActivity.class).setup();
+        Stand.click(turned.get().findViewById(R.id.main_bottom_more));
+        turned.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        main = turned.get();
+        assertEquals(2, main.getSupportFragmentManager().getFragments().stream().filter(java.util.Objects::nonNull).count());
+        assertTrue(shown(MainFragment.class) && !shown(MoreFragment.class));
     }
 
     @Test
@@ -390,6 +405,25 @@ public class MainScreenTest {
             return list.getAdapter().getItemCount() == 0;
         });
         assertEquals(View.VISIBLE, challenges.findViewById(R.id.more_frame).getVisibility());
+    }
+
+    @Test
+    public void errorRepliesLeaveTheTabsAndScreensAsTheyWere() throws Exception {
+        JsonObject ann = stand.signIn("ann@example.com", "Ann");
+        // Each call reaches an address that the server answers with 404 and no reply body.
+        Constants.MY_BASE_URL = stand.server.picUrl() + "none/";
+        open();
+        Stand.click(main.findViewById(R.id.main_bottom_friend));
+        Stand.click(main.findViewById(R.id.main_bottom_challenges));
+        Robolectric.buildActivity(XiaoXiActivity.class).setup();
+        Robolectric.buildActivity(ChallengePersonActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ChallengePersonActivity.class).putExtra("friendId", ann.get("id").getAsString())).setup();
+        Robolectric.buildActivity(InfoHintActivity.class).setup();
+        FragmentActivity bound = Robolectric.buildActivity(BindDeviceActivity.class).setup().get();
+        Stand.idle(1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Stand.idle(1000);
+        assertEquals(View.VISIBLE, bound.findViewById(R.id.unbind_text).getVisibility());
     }
 
     @Test

@@ -193,6 +193,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         ButterKnife.bind(this);
         MyApplication.addActivity(this);
         preferences = MyApplication.preferences;
+        // After a recreation the framework has put the tabs back: they are used and hidden
+        // rather than added again.
+        for (int i = 0; i < fragments.length; i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("" + i);
+            if (restored != null) {
+                fragments[i] = restored;
+                getSupportFragmentManager().beginTransaction().hide(restored).commit();
+            }
+        }
         initView();
         // The receiver registered here is unregistered in onDestroy; the two calls must stay
         // paired.
@@ -289,7 +298,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             //判断当前碎片是否在activity中显示
             if (!fragments[index].isAdded()) {
                 //不显示碎片
-                ft.add(R.id.fragment_container, fragments[index]);
+                ft.add(R.id.fragment_container, fragments[index], "" + index);
             } else {
                 //已经显示了碎片
                 ft.show(fragments[index]);

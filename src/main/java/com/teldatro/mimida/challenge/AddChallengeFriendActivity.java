@@ -72,6 +72,8 @@ public class AddChallengeFriendActivity extends AppCompatActivity implements Sea
     private ChallengeCanShu smg;
     private String time;
     private List mlistData;
+    // Every friend of the last load, which each typed query filters anew.
+    private List<FriendList.FriendsBean> allFriends = new ArrayList<>();
     private List nlistData;
     private boolean challengIsStart;
     private int challengeId;
@@ -231,6 +233,9 @@ public class AddChallengeFriendActivity extends AppCompatActivity implements Sea
                 if (myListAapter11 != null) {
                     myListAapter11.notifyDataSetChanged();
                 }
+                if (myListAapter != null) {
+                    myListAapter.notifyDataSetChanged();
+                }
                 loadFriendList(id, 0, 100, "search");
                 searchType = 1;
                 break;
@@ -285,6 +290,7 @@ public class AddChallengeFriendActivity extends AppCompatActivity implements Sea
                     if (friends != null && friends.size() > 0) {
                         mlistData.clear();
                         mlistData.addAll(friends);
+                        allFriends = friends;
                         // A new adapter is installed on each successful load, so myListAapter is
                         // null until the first one arrives.
                         myListAapter = new MyListAapter();
@@ -352,11 +358,15 @@ public class AddChallengeFriendActivity extends AppCompatActivity implements Sea
 
     @Override
     public boolean onQueryTextChange(String newText) {
-        // Each keystroke narrows the list that is already filtered. After typing "ab" and then
-        // deleting back to "a", only the "ab" matches remain. Only emptying the text reloads tab 1
-        // from the server.
+        // Each keystroke filters all the friends of the last load again, so deleting back from
+        // "ab" to "a" brings back the "a" matches. Emptying the text reloads tab 1 from the server.
         if (searchType == 1) {
             if (!newText.isEmpty()) {
+                mlistData.clear();
+                mlistData.addAll(allFriends);
+                if (myListAapter != null) {
+                    myListAapter.notifyDataSetChanged();
+                }
                 for (int j = 0; j < mlistData.size(); j++) {
                     FriendList.FriendsBean friendsBean = (FriendList.FriendsBean) mlistData.get(j);
                     String nickName = friendsBean.getNickName().toString();

@@ -550,4 +550,12 @@ public class AgainYaoFriendActivity extends AppCompatActivity
       return false;
     }
   });
+
+  @Override
+  protected void onDestroy()
+  {
+    super.onDestroy();
+    // The countdown's ticks end with the screen.
+    mHandler.removeCallbacksAndMessages(null);
+  }
 }

@@ -496,4 +496,11 @@ public class ChallengQiTaActivity extends AppCompatActivity {
         TextView item_4_distance;
 
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown's ticks end with the screen.
+        mHandler.removeCallbacksAndMessages(null);
+    }
 }

@@ -75,6 +75,15 @@ public class ChatActivity extends AppCompatActivity implements TransPrama {
         setContentView(R.layout.activity_chat);
         MyApplication.addActivity(this);
         ButterKnife.bind(this);
+        // After a recreation the framework has put the tabs back: they are used and hidden
+        // rather than added again.
+        for (int i = 0; i < fragments.length; i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("" + i);
+            if (restored != null) {
+                fragments[i] = restored;
+                getSupportFragmentManager().beginTransaction().hide(restored).commit();
+            }
+        }
         initEven();
     }
 
@@ -151,7 +160,7 @@ public class ChatActivity extends AppCompatActivity implements TransPrama {
                 ft.hide(fragments[mIndex]);
             }
             if (!fragments[index].isAdded()) {
-                ft.add(R.id.fragment_container, fragments[index]);
+                ft.add(R.id.fragment_container, fragments[index], "" + index);
             } else {
                 ft.show(fragments[index]);
             }

@@ -67,7 +67,6 @@ public class XiaoXiChallengeActivity extends AppCompatActivity {
     private List mlistData;
     private MyListAapter myListAapter;
     private String url;
-    private HashMap<String, String> map;
     private boolean per_km_mile;
     private double num;
     /**
@@ -265,7 +264,7 @@ public class XiaoXiChallengeActivity extends AppCompatActivity {
      */
     private void challengeAdd(String token, String friend_id, String okOrNo) {
         url=Constants.MY_BASE_URL+"challenge.php";
-        map=new HashMap<>();
+        final Map<String, String> map=new HashMap<>();
         map.put("token",token);
         map.put("mid",friend_id);
         map.put("choose", okOrNo);

@@ -83,8 +83,8 @@ public class ShowAutoTimeTextView extends TextView implements Runnable {
 
     private void ComputeTime() {
         this.time--;
-        // Only an exact match with zero after the decrement stops the countdown.
-        if (this.time == 0) {
+        // Reaching zero, or starting from it, stops the countdown.
+        if (this.time <= 0) {
             stopRun();
         }
     }

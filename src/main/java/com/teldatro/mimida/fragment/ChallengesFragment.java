@@ -396,7 +396,7 @@ public class ChallengesFragment extends Fragment {
             public void onResponse(Call<XianShiChallenge> call, Response<XianShiChallenge> response) {
                 // The status is numeric here, unlike the string status in allChallenge. An empty
                 // user array and a non-zero status both reset the icon.
-                if (response.body().getUserArrs().size() > 0 && response.body().getStatus() == 0) {
+                if (response.body() != null && response.body().getUserArrs().size() > 0 && response.body().getStatus() == 0) {
                     mHandler.sendEmptyMessage(1);
                 } else mHandler.sendEmptyMessage(2);
             }
@@ -414,9 +414,9 @@ public class ChallengesFragment extends Fragment {
         call.enqueue(new Callback<AllChallenge>() {
             @Override
             public void onResponse(Call<AllChallenge> call, Response<AllChallenge> response) {
-                // A status other than "0" keeps the previous rows; an empty list empties them and
-                // message 3 shows more_frame.
-                if (response.body().getStatus().equals("0")) {
+                // An error reply or a status other than "0" keeps the previous rows; an empty list
+                // empties them and message 3 shows more_frame.
+                if (response.body() != null && response.body().getStatus().equals("0")) {
                     List<AllChallenge.ChallengeArrBean> challengeArr = response.body().getChallengeArr();
                     // mListData is the list handed to the adapter in initView, so it is
                     // refilled in place.

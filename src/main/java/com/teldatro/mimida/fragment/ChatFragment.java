@@ -238,7 +238,10 @@ public class ChatFragment extends  Fragment {
             challengeId = trans_chat[0];
             id = trans_chat[1];
             getChatContent("" + challengeId, id, 0, 100, "getChallengeChatRecord");
-            mThred.start();
+            // A view made again keeps the poll that the first one started.
+            if (mThred.getState() == Thread.State.NEW) {
+                mThred.start();
+            }
         }
 
         try {
@@ -259,10 +262,12 @@ public class ChatFragment extends  Fragment {
             String nickName = object.getString("nickName");
             String portraitUrl = object.getString("portraitUrl");
             long chatTime = object.getLong("chatTime");
-            arrayList.add(new ChatEntry(0,true,content,cid,fromUid,nickName,portraitUrl, chatTime));
+            final ChatEntry entry = new ChatEntry(0,true,content,cid,fromUid,nickName,portraitUrl, chatTime);
+            // The socket's thread hands the message to the main thread, which alone changes the list.
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    arrayList.add(entry);
                     myAdapter.notifyDataSetChanged();
                 }
             }, 500);

@@ -129,9 +129,6 @@ public class RankFragment extends Fragment {
         } else {
             num = 1;
         }
-        // A fresh list on each call; the adapter built below reads this field, not a copy of it.
-        mlistData = new ArrayList();
-
         challengeString = ((TransPrama) getActivity()).transChallengeType();
         // Any other challenge type leaves the button's visibility as it already was.
         if (challengeString.equals("daily distance") || challengeString.equals("daily speed") || challengeString.equals("weekly distance") || challengeString.equals("weekly speed")) {
@@ -147,8 +144,13 @@ public class RankFragment extends Fragment {
             Log.d("challengeRank", "challengeRank=" + challengeRank.toString());
 
             List<ChallengeRank.UserArrBean> userArr = challengeRank.getUserArr();
-            // Podium names use userName + "", so a null nickname is shown as the text "null".
-            setHonor(userArr);
+            // Podium names use userName + "", so a null nickname is shown as the text "null". A
+            // challenge with no one in it leaves the podium empty.
+            if (!userArr.isEmpty()) {
+                setHonor(userArr);
+            }
+            // A fresh list for the adapter built below, which reads this field, not a copy of it.
+            mlistData = new ArrayList();
             mlistData.clear();
             mlistData.addAll(challengeRank.getUserArr());
             myListAapter = new MyListAapter();
