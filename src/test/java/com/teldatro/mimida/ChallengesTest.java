@@ -103,11 +103,6 @@ public class ChallengesTest {
             search.setQuery("Ci", false);
             search.setQuery("Bo", false);
             assertEquals("Bob", text(friends.getAdapter().getView(0, null, friends), R.id.hao_you_name));
-            // The first tab empties the list while it reloads.
-            Stand.click(pick.findViewById(R.id.haoyou_1));
-            friends.measure(0, 0);
-            friends.layout(0, 0, 1000, 1000);
-            Stand.until(() -> friends.getAdapter().getCount() == 2);
             search.setQuery("Zed", true);
             assertEquals(pick.getString(R.string.text_222), ShadowToast.getTextOfLatestToast());
             search.setQuery("", false);

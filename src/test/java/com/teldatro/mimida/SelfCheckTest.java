@@ -87,6 +87,12 @@ public class SelfCheckTest {
                     report.get(report.get("method").equals("afterSales") ? "problemType" : "carStatus"));
         }
 
+        // A frame while no check runs starts none.
+        vehicle.send("AA010000000000000000000000BB");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        Thread.sleep(500);
+        assertEquals(4, stand.server.reports.size());
+
         // A screen that was left hears no more frames.
         screen.destroy();
         vehicle.send("AA010000000000000000000000BB");

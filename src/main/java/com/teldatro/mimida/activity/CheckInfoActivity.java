@@ -513,10 +513,10 @@ public class CheckInfoActivity extends AppCompatActivity {
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    // Every qualifying data frame sends message 1. This flag lets only the first
-                    // one start the chain of steps, and step 11 resets it, so frames arriving
-                    // mid-run do not restart the sequence.
-                    if (isReciverNumber) {
+                    // Every qualifying data frame sends message 1. Only while a check that the
+                    // user started runs (isCheck false) does the first one start the chain of
+                    // steps; step 11 resets the flag, so frames arriving mid-run do not restart it.
+                    if (isReciverNumber && !isCheck) {
                         isReciverNumber = false;
                             // isFlag is only set once a frame has filled split. Without it, every
                             // item is marked as failed rather than read.
