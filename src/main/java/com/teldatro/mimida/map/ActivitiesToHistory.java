@@ -394,23 +394,8 @@ public class ActivitiesToHistory extends AppCompatActivity implements View.OnCli
                         mMap.setMyLocationEnabled(true);
                         mMap.getUiSettings().setMyLocationButtonEnabled(true);
                         mMap.getUiSettings().setAllGesturesEnabled(true);
-
-                        // After a grant the track is drawn again, but without the start and end
-                        // markers.
-                        try {
-
-                            pointList.clear();
-                            jsonArray = new JSONArray(myLocation);
-                            for (int i = 0; i < jsonArray.length(); i++) {
-                                JSONObject jsonObject = jsonArray.getJSONObject(i);
-                                longitude = Double.valueOf(jsonObject.getString("longitude"));
-                                latitude = Double.valueOf(jsonObject.getString("latitude"));
-
-                                drawTrack();
-                            }
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
+                        // The track is on the map already: onMapReady draws it whatever the
+                        // permission.
                     }
 
 
