@@ -79,8 +79,9 @@ public class LunchActivity extends AppCompatActivity {
             startActivityForResult(enableIntent, REQUEST_ENABLE_BT);
         }
         if (lfBluetootService == null) {
+            // Bound by the application, so the service stays after the splash finishes.
             Intent gattServiceIntent = new Intent(this, LFBluetootService.class);
-            bindService(gattServiceIntent, serviceConnectionBle, BIND_AUTO_CREATE);
+            getApplicationContext().bindService(gattServiceIntent, serviceConnectionBle, BIND_AUTO_CREATE);
         }
         RelativeLayout image = (RelativeLayout) findViewById(R.id.activity_lunch);
         // Fades in from 0.1 to full opacity over 3000 ms. The next screen opens only when the fade
