@@ -31,7 +31,7 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.google.android.gms.internal.zzt;
+import com.android.volley.VolleyLog;
 import com.squareup.picasso.Picasso;
 import com.teldatro.mimida.R;
 import com.teldatro.mimida.bean.AddFriend;
@@ -225,7 +225,7 @@ public class AddFriendActivity extends AppCompatActivity implements SearchView.O
         call.enqueue(new Callback<AddFriend>() {
             @Override
             public void onResponse(Call<AddFriend> call, Response<AddFriend> response) {
-                Log.i(zzt.TAG, "loadContractData--zzz" + response.body());
+                Log.i(VolleyLog.TAG, "loadContractData--zzz" + response.body());
                 if (response.body() != null) {
                     if (response.body().getStatus().equals("0")) {
                         List<AddFriend.UsersBean> users = response.body().getUsers();
@@ -233,7 +233,7 @@ public class AddFriendActivity extends AppCompatActivity implements SearchView.O
                             mlistData.clear();
                             mlistData.addAll(users);
                             myListAapter.notifyDataSetChanged();
-                            Log.i(zzt.TAG, "users--zzzzzz" + response.body().getUsers());
+                            Log.i(VolleyLog.TAG, "users--zzzzzz" + response.body().getUsers());
                         } else {
                             Toast.makeText(AddFriendActivity.this, R.string.text_223, Toast.LENGTH_SHORT).show();
                         }
@@ -243,7 +243,7 @@ public class AddFriendActivity extends AppCompatActivity implements SearchView.O
 
             @Override
             public void onFailure(Call<AddFriend> call, Throwable t) {
-                Log.i(zzt.TAG, "response-------failure---" + t.getMessage());
+                Log.i(VolleyLog.TAG, "response-------failure---" + t.getMessage());
             }
         });
     }

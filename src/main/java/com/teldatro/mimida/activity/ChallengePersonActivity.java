@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.android.gms.internal.zzt;
+import com.android.volley.VolleyLog;
 import com.squareup.picasso.Picasso;
 import com.teldatro.mimida.R;
 import com.teldatro.mimida.bean.PersonRonYu;
@@ -229,7 +229,7 @@ public class ChallengePersonActivity extends AppCompatActivity {
             }
             @Override
             public void onFailure(Call<PersonRonYu> call, Throwable t) {
-                Log.i(zzt.TAG, "response-------failure---" + t.getMessage());
+                Log.i(VolleyLog.TAG, "response-------failure---" + t.getMessage());
             }
         });
     }

@@ -23,7 +23,7 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.google.android.gms.internal.zzt;
+import com.android.volley.VolleyLog;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.teldatro.mimida.R;
@@ -243,7 +243,7 @@ public class XiaoXiActivity extends AppCompatActivity {
 
       @Override
       public void onFailure(Call<XiaoXi> call, Throwable t) {
-        Log.i(zzt.TAG, "response-------failure---" + t.getMessage());
+        Log.i(VolleyLog.TAG, "response-------failure---" + t.getMessage());
       }
     });
   }

@@ -29,7 +29,7 @@ import butterknife.OnClick;
 import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.google.android.gms.internal.zzt;
+import com.android.volley.VolleyLog;
 import com.squareup.picasso.Picasso;
 import com.teldatro.mimida.R;
 import com.teldatro.mimida.bean.ChallengeCanShu;
@@ -296,7 +296,7 @@ public class AddChallengeFriendActivity extends AppCompatActivity implements Sea
                         myListAapter = new MyListAapter();
                         add_challeng_listview.setAdapter(myListAapter);
                         myListAapter.notifyDataSetChanged();
-                        Log.i(zzt.TAG, "loadContractData--" + response.body().toString());
+                        Log.i(VolleyLog.TAG, "loadContractData--" + response.body().toString());
                         // The list height is recomputed from its rows after the data changes.
                         ScrollViewListViewTogether.setListViewHeightBasedOnChildren(add_challeng_listview);
                     }
@@ -305,7 +305,7 @@ public class AddChallengeFriendActivity extends AppCompatActivity implements Sea
 
             @Override
             public void onFailure(Call<FriendList> call, Throwable t) {
-                Log.i(zzt.TAG, "response-------failure---" + t.getMessage());
+                Log.i(VolleyLog.TAG, "response-------failure---" + t.getMessage());
             }
         });
     }
@@ -645,7 +645,7 @@ public class AddChallengeFriendActivity extends AppCompatActivity implements Sea
             if (!TextUtils.isEmpty(uidString)) {
                 //手机联系人
                 String[] split2 = uidString.split(",");
-                Log.i(zzt.TAG, "uidString===" + split2.toString());
+                Log.i(VolleyLog.TAG, "uidString===" + split2.toString());
                 for (int i = 0; i < split2.length; i++) {
                     if (split2[i].equals(phoneFriend.getId())) {
                         viewHolder.selectorItemBtn.setSelected(true);
@@ -680,7 +680,7 @@ public class AddChallengeFriendActivity extends AppCompatActivity implements Sea
                         // tap after a select therefore takes the deselect branch whatever row it
                         // is on.
                         uid = phoneFriend.getId();
-                        Log.i(zzt.TAG, "uidString---------------" + uid);
+                        Log.i(VolleyLog.TAG, "uidString---------------" + uid);
                         if (isChoose) {
                             String s1 = "," + uid.trim();
                             isChoose = false;
@@ -692,7 +692,7 @@ public class AddChallengeFriendActivity extends AppCompatActivity implements Sea
                             isChoose = true;
                             finalViewHolder.selectorItemBtn.setSelected(true);
                             uidString = uidString + "," + uid.trim();
-                            Log.i(zzt.TAG, "uidString2--" + uidString);
+                            Log.i(VolleyLog.TAG, "uidString2--" + uidString);
 
                         }
                     }
@@ -752,7 +752,7 @@ public class AddChallengeFriendActivity extends AppCompatActivity implements Sea
                 viewHolder = (ViewHolder) convertView.getTag();
             }
             final FriendList.FriendsBean friendsBean = (FriendList.FriendsBean) mlistData.get(position);
-            Log.i(zzt.TAG, "uid---------------" + uid);
+            Log.i(VolleyLog.TAG, "uid---------------" + uid);
             String nickName = (String) friendsBean.getNickName();
             String portraitUrl = (String) friendsBean.getPortraitUrl();
             viewHolder.haoYouName.setText(nickName);
@@ -784,7 +784,7 @@ public class AddChallengeFriendActivity extends AppCompatActivity implements Sea
             if (!TextUtils.isEmpty(uidString)) {
                 //app内部
                 String[] split1 = uidString.split(",");
-                Log.i(zzt.TAG, "uidString===" + split1.toString());
+                Log.i(VolleyLog.TAG, "uidString===" + split1.toString());
                 for (int i = 0; i < split1.length; i++) {
                     if (split1[i].equals(friendsBean.getId())) {
                         viewHolder.selectorItemBtn.setSelected(true);
@@ -801,7 +801,7 @@ public class AddChallengeFriendActivity extends AppCompatActivity implements Sea
                 @Override
                 public void onClick(View v) {
                     uid = friendsBean.getId();
-                    Log.i(zzt.TAG, "uidString---------------" + uid);
+                    Log.i(VolleyLog.TAG, "uidString---------------" + uid);
                     // The row's check mark tells whether its friend is picked.
                     if (holder.selectorItemBtn.isSelected()) {
                         holder.selectorItemBtn.setSelected(false);
@@ -813,7 +813,7 @@ public class AddChallengeFriendActivity extends AppCompatActivity implements Sea
                         holder.selectorItemBtn.setSelected(true);
                         uidString = uidString + "," + uid.trim();
                     }
-                    Log.i(zzt.TAG, "uidString2--" + uidString);
+                    Log.i(VolleyLog.TAG, "uidString2--" + uidString);
                 }
             });
             return convertView;

@@ -26,7 +26,7 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.google.android.gms.internal.zzt;
+import com.android.volley.VolleyLog;
 import com.squareup.picasso.Picasso;
 import com.teldatro.mimida.R;
 import com.teldatro.mimida.activity.ChallengePersonActivity;
@@ -303,7 +303,7 @@ public class AgainYaoFriendActivity extends AppCompatActivity
 
       public void onFailure(Call<ChallengeRank> call, Throwable t)
       {
-        Log.i(zzt.TAG, "response-------failure---" + t.getMessage());
+        Log.i(VolleyLog.TAG, "response-------failure---" + t.getMessage());
       }
     });
   }

@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.android.gms.internal.zzt;
+import com.android.volley.VolleyLog;
 import com.squareup.picasso.Picasso;
 import com.teldatro.mimida.R;
 import com.teldatro.mimida.activity.ChallengePersonActivity;
@@ -375,7 +375,7 @@ public class ChallengQiTaActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<ChallengeRank> call, Throwable t) {
 
-                Log.i(zzt.TAG, "response-------failure---" + t.getMessage());
+                Log.i(VolleyLog.TAG, "response-------failure---" + t.getMessage());
 
             }
         });

@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.android.gms.internal.zzt;
+import com.android.volley.VolleyLog;
 import com.teldatro.mimida.R;
 import com.teldatro.mimida.bean.ChallengeCanShu;
 import com.teldatro.mimida.bean.ChallengeRank;
@@ -198,7 +198,7 @@ public class ChatActivity extends AppCompatActivity implements TransPrama {
 
             @Override
             public void onFailure(Call<ChallengeRank> call, Throwable t) {
-                Log.i(zzt.TAG, "response-------failure---" + t.getMessage());
+                Log.i(VolleyLog.TAG, "response-------failure---" + t.getMessage());
             }
         });
     }

@@ -24,7 +24,7 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.google.android.gms.internal.zzt;
+import com.android.volley.VolleyLog;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.teldatro.mimida.R;
@@ -152,7 +152,7 @@ public class XiaoXiChallengeActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<XianShiChallenge> call, Throwable t) {
                 // A failed request is only logged, and the list keeps its rows.
-                Log.i(zzt.TAG, "response-------failure---" + t.getMessage());
+                Log.i(VolleyLog.TAG, "response-------failure---" + t.getMessage());
 
             }
         });

@@ -33,7 +33,7 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.google.android.gms.internal.zzt;
+import com.android.volley.VolleyLog;
 import com.teldatro.mimida.R;
 import com.teldatro.mimida.adapter.ChallengeRecylerAdapter;
 import com.teldatro.mimida.bean.AllChallenge;
@@ -403,7 +403,7 @@ public class ChallengesFragment extends Fragment {
 
             @Override
             public void onFailure(Call<XianShiChallenge> call, Throwable t) {
-                Log.i(zzt.TAG, "response-------failure---" + t.getMessage());
+                Log.i(VolleyLog.TAG, "response-------failure---" + t.getMessage());
             }
         });
     }
@@ -429,7 +429,7 @@ public class ChallengesFragment extends Fragment {
 
             @Override
             public void onFailure(Call<AllChallenge> call, Throwable t) {
-                Log.i(zzt.TAG, "response-------failure---" + t.getMessage());
+                Log.i(VolleyLog.TAG, "response-------failure---" + t.getMessage());
             }
         });
     }

@@ -37,7 +37,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.google.android.gms.internal.zzt;
+import com.android.volley.VolleyLog;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.teldatro.mimida.R;
@@ -475,7 +475,7 @@ public class ChatFragment extends  Fragment {
                 url, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
-                Log.d(zzt.TAG, "s====" + s);
+                Log.d(VolleyLog.TAG, "s====" + s);
                 try {
                     JSONObject object = new JSONObject(s);
                     String status = object.getString("status");
@@ -518,7 +518,7 @@ public class ChatFragment extends  Fragment {
                 url, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
-                Log.d(zzt.TAG, "s====send" + s);
+                Log.d(VolleyLog.TAG, "s====send" + s);
                 try {
                     JSONObject object = new JSONObject(s);
                     String status = object.getString("status");
@@ -601,7 +601,7 @@ public class ChatFragment extends  Fragment {
 
             @Override
             public void onFailure(Call<ChatContent> call, Throwable t) {
-                Log.i(zzt.TAG, "response-------failure---" + t.getMessage());
+                Log.i(VolleyLog.TAG, "response-------failure---" + t.getMessage());
             }
         });
     }
@@ -623,7 +623,7 @@ public class ChatFragment extends  Fragment {
                 url, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
-                Log.d(zzt.TAG, "s====send" + s);
+                Log.d(VolleyLog.TAG, "s====send" + s);
                 try {
                     JSONObject object = new JSONObject(s);
                     String status = object.getString("status");

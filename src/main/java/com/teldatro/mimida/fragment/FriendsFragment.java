@@ -31,7 +31,7 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.google.android.gms.internal.zzt;
+import com.android.volley.VolleyLog;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.teldatro.mimida.R;
@@ -254,7 +254,7 @@ public class FriendsFragment extends Fragment implements SearchView.OnQueryTextL
             public void onFailure(Call<XiaoXi> call, Throwable t) {
 
                 // On failure the icon keeps whatever image it already had.
-                Log.i(zzt.TAG, "response-------failure---" + t.getMessage());
+                Log.i(VolleyLog.TAG, "response-------failure---" + t.getMessage());
             }
 
         });
@@ -285,7 +285,7 @@ public class FriendsFragment extends Fragment implements SearchView.OnQueryTextL
                         mlistData.addAll(friends_listdata);
                         friend_listView_view.setAdapter(myListAapter);
                         myListAapter.notifyDataSetChanged();
-                        Log.i(zzt.TAG, "loadContractData--" + response.body().toString());
+                        Log.i(VolleyLog.TAG, "loadContractData--" + response.body().toString());
 
                     }
 
@@ -297,7 +297,7 @@ public class FriendsFragment extends Fragment implements SearchView.OnQueryTextL
             @Override
             public void onFailure(Call<FriendList> call, Throwable t) {
 
-                Log.i(zzt.TAG, "response-------failure---" + t.getMessage());
+                Log.i(VolleyLog.TAG, "response-------failure---" + t.getMessage());
             }
 
         });
@@ -486,7 +486,7 @@ public class FriendsFragment extends Fragment implements SearchView.OnQueryTextL
             @Override
             public void onResponse(String s) {
                 //解析数据
-                Log.d(zzt.TAG, "s====" + s);
+                Log.d(VolleyLog.TAG, "s====" + s);
                 JSONObject object = null;
                 try {
                     object = new JSONObject(s);

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.google.android.gms.internal.zzt;
+import com.android.volley.VolleyLog;
 import com.squareup.picasso.Picasso;
 import com.teldatro.mimida.R;
 import com.teldatro.mimida.bean.TodayListRank;
@@ -218,7 +218,7 @@ public class TodayListFragment extends Fragment {
                         myListAapter.notifyDataSetChanged();
                         todayListRank.setAdapter(myListAapter);
 
-                        Log.i(zzt.TAG, "TodayListFragment--" + response.body().toString());
+                        Log.i(VolleyLog.TAG, "TodayListFragment--" + response.body().toString());
 
                     }
 
@@ -228,7 +228,7 @@ public class TodayListFragment extends Fragment {
             // Failures are only logged. The screen keeps whatever it showed before.
             @Override
             public void onFailure(Call<TodayListRank> call, Throwable t) {
-                Log.i(zzt.TAG, "response-------failure---" + t.getMessage());
+                Log.i(VolleyLog.TAG, "response-------failure---" + t.getMessage());
             }
         });
 
