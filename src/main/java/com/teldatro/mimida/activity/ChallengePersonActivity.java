@@ -218,7 +218,7 @@ public class ChallengePersonActivity extends AppCompatActivity {
     private void personRonYu(String id,String method){
         NetLink netLink;
         netLink = MyApplication.getNetLink();
-        Call<PersonRonYu> call = netLink.getFeiendRonYu(id,method);
+        Call<PersonRonYu> call = netLink.getFriendRonYu(id,method);
         call.enqueue(new Callback<PersonRonYu>() {
             @Override
             public void onResponse(Call<PersonRonYu> call, Response<PersonRonYu> response) {

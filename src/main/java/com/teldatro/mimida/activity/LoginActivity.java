@@ -126,8 +126,8 @@ public class LoginActivity extends AppCompatActivity {
     private String phone;
     private String facebookId;
     private String name;
-    private String FirstName;
-    private String ListName;
+    private String firstName;
+    private String lastName;
     private HashMap<String, String> map;
     private String url;
     private Tencent mTencent;
@@ -414,9 +414,9 @@ public class LoginActivity extends AppCompatActivity {
                                 Profile profile = Profile.getCurrentProfile();
 
                                 if (profile != null) {
-                                    FirstName = profile.getFirstName();
+                                    firstName = profile.getFirstName();
                                     facebookId = profile.getId();
-                                    ListName = profile.getLastName();
+                                    lastName = profile.getLastName();
                                     name = profile.getName();
                                     Log.e("ProfileDataNameF", "--" + profile.getFirstName());
                                     Log.e("ProfileDataNameL", "--" + profile.getLastName());
@@ -453,7 +453,7 @@ public class LoginActivity extends AppCompatActivity {
             @Override
             public void onCancel() {
 
-                Toast.makeText(LoginActivity.this, "facebook_account_oauth_Cancel", 0).show();
+                Toast.makeText(LoginActivity.this, "facebook_account_oauth_Cancel", Toast.LENGTH_SHORT).show();
 
             }
 
@@ -465,7 +465,7 @@ public class LoginActivity extends AppCompatActivity {
 
                     }
                 }
-                Toast.makeText(LoginActivity.this, "facebook_account_oauth_Error", 0).show();
+                Toast.makeText(LoginActivity.this, "facebook_account_oauth_Error", Toast.LENGTH_SHORT).show();
 
             }
         });
@@ -493,14 +493,14 @@ public class LoginActivity extends AppCompatActivity {
     /***
      * facebook账号登录请求
      *
-     * @param nikeName
+     * @param nickName
      * @param facebookid
      */
-    private void postFacebook(String nikeName, String facebookid) {
+    private void postFacebook(String nickName, String facebookid) {
         url = Constants.MY_BASE_URL + "user.php";
         map = new HashMap<>();
-        if (!TextUtils.isEmpty(nikeName)) {
-            map.put("nickName", nikeName);
+        if (!TextUtils.isEmpty(nickName)) {
+            map.put("nickName", nickName);
         } else {
             map.put("nickName", "");
         }

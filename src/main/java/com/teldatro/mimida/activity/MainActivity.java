@@ -366,9 +366,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     // 网络判断
     public boolean isNetworkConnected() {
-        Context context = MainActivity.this;
-        ConnectivityManager cm = (ConnectivityManager) context
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo ni = cm.getActiveNetworkInfo();
         // A network that is still connecting counts as connected.
         return ni != null && ni.isConnectedOrConnecting();
@@ -455,18 +453,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             } else if (LFBluetootService.ACTION_GATT_CONNECTED.equals(action)) {
                 if (D)
                     Log.d(TAG, LFBluetootService.ACTION_GATT_CONNECTED);
-            } else if (lfBluetootService.ACTION_GATT_DISCONNECTED.equals(action)) {
+            } else if (LFBluetootService.ACTION_GATT_DISCONNECTED.equals(action)) {
                 if (D)
-                    Log.d(TAG, lfBluetootService.ACTION_GATT_DISCONNECTED);
+                    Log.d(TAG, LFBluetootService.ACTION_GATT_DISCONNECTED);
                 isConnect = false;
-            } else if (lfBluetootService.ACTION_GATT_SERVICES_DISCOVERED.equals(action)) {
+            } else if (LFBluetootService.ACTION_GATT_SERVICES_DISCOVERED.equals(action)) {
                 if (D)
-                    Log.d(TAG, lfBluetootService.ACTION_GATT_SERVICES_DISCOVERED);
-            } else if (lfBluetootService.ACTION_DATA_AVAILABLE.equals(action)) {
+                    Log.d(TAG, LFBluetootService.ACTION_GATT_SERVICES_DISCOVERED);
+            } else if (LFBluetootService.ACTION_DATA_AVAILABLE.equals(action)) {
                 if (D)
-                    Log.d(TAG, lfBluetootService.ACTION_DATA_AVAILABLE);
+                    Log.d(TAG, LFBluetootService.ACTION_DATA_AVAILABLE);
                 byte[] data = intent
-                        .getByteArrayExtra(lfBluetootService.EXTRA_DATA);
+                        .getByteArrayExtra(LFBluetootService.EXTRA_DATA);
                 BytesUtils.BytesToString(data);
                 // The first packet after start or after a disconnect asks the device for its id.
                 // It also marks the link live, which lets the per-second ticks count.
@@ -502,18 +500,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     int value5 = data[6] & 0xff;
                     int value6 = data[7] & 0xff;
 
-                    byte[] b = new byte[2];
-                    b[0] = data[3];
-                    b[1] = data[4];
                     byte[] b2 = new byte[2];
                     b2[0] = data[4];
                     b2[1] = data[5];
-                    int i = (((int) b[0]) & 0xFF) << 8;
-                    int i1 = i | (((int) b[1]) & 0xFF);
                     // Speed is bytes 4 and 5, big-endian: 0x01, 0x2C gives 300.
-                    int i2 = (((int) b2[0]) & 0xFF) << 8;
-                    int i3 = i2 | (((int) b2[1]) & 0xFF);    //车速
-                    int speed_value = i3;
+                    int speed_value = (b2[0] & 0xFF) << 8 | (b2[1] & 0xFF);    //车速
 
                     String aa = Integer.toHexString(value2);
                     // Padding to two hex digits makes each byte contribute exactly two characters,
@@ -563,9 +554,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     byte[] b = new byte[2];
                     b[0] = data[2];
                     b[1] = data[3];
-                    int index = (((int) b[0]) & 0xFF) << 8;
-                    int ii = index | (((int) b[1]) & 0xFF);
-                    int speed_value = ii;
+                    int speed_value = (b[0] & 0xFF) << 8 | (b[1] & 0xFF);
                     Log.d(TAG, "command=" + command + "" + "valueH=" + valueH + "" + "valueL=" + valueL);
                     String aa = Integer.toHexString(valueH);
                     if (aa.length() < 2) {
@@ -605,7 +594,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             break;
                     }
                 }
-            } else if (lfBluetootService.ACTION_BLE_CODE_OK.equals(action)) {
+            } else if (LFBluetootService.ACTION_BLE_CODE_OK.equals(action)) {
             }
         }
     };

@@ -23,6 +23,7 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.Selection;
 import android.text.TextUtils;
 import android.util.Log;
@@ -94,8 +95,8 @@ public class PersonProActivity extends AppCompatActivity implements View.OnClick
     @BindView(R.id.person_pro_btn)
     Button person_pro_btn;
     private SharedPreferences preferences;
-    private static final int MY_PERMISSIONS_REQUEST_CALL_PHONE = 6;
-    private static final int MY_PERMISSIONS_REQUEST_CALL_PHONE2 = 7;
+    private static final int REQUEST_STORAGE_TO_TAKE_PHOTO = 6;
+    private static final int REQUEST_STORAGE_TO_CHOOSE_PHOTO = 7;
     private Dialog dialog1, dialog2, dialog3, dialog4;
     private ImageView sex_boy, sex_girl;
     private ImageView pwd_jiu_visi, pwd_xin_visi, pwd_que_ren_visi;
@@ -389,13 +390,13 @@ public class PersonProActivity extends AppCompatActivity implements View.OnClick
                 if (isJiu) {
                     isJiu = false;
                     pwd_jiu_visi.setSelected(true);
-                    pwd_jiu.setInputType(144);
+                    pwd_jiu.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     Editable etable = pwd_jiu.getText();
                     Selection.setSelection(etable, etable.length());
                 } else {
                     isJiu = true;
                     pwd_jiu_visi.setSelected(false);
-                    pwd_jiu.setInputType(129);
+                    pwd_jiu.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     Editable etable = pwd_jiu.getText();
                     Selection.setSelection(etable, etable.length());
                 }
@@ -404,13 +405,13 @@ public class PersonProActivity extends AppCompatActivity implements View.OnClick
                 if (isXin) {
                     isXin = false;
                     pwd_xin_visi.setSelected(true);
-                    pwd_xin.setInputType(144);
+                    pwd_xin.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     Editable etable = pwd_xin.getText();
                     Selection.setSelection(etable, etable.length());
                 } else {
                     isXin = true;
                     pwd_xin_visi.setSelected(false);
-                    pwd_xin.setInputType(129);
+                    pwd_xin.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     Editable etable = pwd_xin.getText();
                     Selection.setSelection(etable, etable.length());
                 }
@@ -419,13 +420,13 @@ public class PersonProActivity extends AppCompatActivity implements View.OnClick
                 if (isQueRen) {
                     isQueRen = false;
                     pwd_que_ren_visi.setSelected(true);
-                    pwd_que_ren.setInputType(144);
+                    pwd_que_ren.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     Editable etable = pwd_que_ren.getText();
                     Selection.setSelection(etable, etable.length());
                 } else {
                     isQueRen = true;
                     pwd_que_ren_visi.setSelected(false);
-                    pwd_que_ren.setInputType(129);
+                    pwd_que_ren.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     Editable etable = pwd_que_ren.getText();
                     Selection.setSelection(etable, etable.length());
                 }
@@ -451,7 +452,7 @@ public class PersonProActivity extends AppCompatActivity implements View.OnClick
                     // 定义权限请求码，用于用户选择同意或拒绝回调时作标识使用
                     ActivityCompat.requestPermissions(this,
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                            MY_PERMISSIONS_REQUEST_CALL_PHONE);
+                            REQUEST_STORAGE_TO_TAKE_PHOTO);
                 } else {
                     takePhoto();
                 }
@@ -465,7 +466,7 @@ public class PersonProActivity extends AppCompatActivity implements View.OnClick
                     // 定义权限请求码，用于用户选择同意或拒绝回调时作标识使用
                     ActivityCompat.requestPermissions(this,
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                            MY_PERMISSIONS_REQUEST_CALL_PHONE2);
+                            REQUEST_STORAGE_TO_CHOOSE_PHOTO);
                 } else {
                     choosePhoto();
                     dialog1.dismiss();
@@ -496,7 +497,7 @@ public class PersonProActivity extends AppCompatActivity implements View.OnClick
             e.printStackTrace();
         }
         imageUri = Uri.fromFile(output);
-        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         startActivityForResult(intent, CROP_PHOTO);
     }
 
@@ -621,7 +622,7 @@ public class PersonProActivity extends AppCompatActivity implements View.OnClick
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == MY_PERMISSIONS_REQUEST_CALL_PHONE) {
+        if (requestCode == REQUEST_STORAGE_TO_TAKE_PHOTO) {
 //如果请求被取消，那么grantResults数组为空
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 //申请成功，可以照相了
@@ -632,7 +633,7 @@ public class PersonProActivity extends AppCompatActivity implements View.OnClick
             }
         }
 
-        if (requestCode == MY_PERMISSIONS_REQUEST_CALL_PHONE2) {
+        if (requestCode == REQUEST_STORAGE_TO_CHOOSE_PHOTO) {
             //如果请求被取消，那么grantResults数组为空
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 //申请成功，可以选择相册图片了

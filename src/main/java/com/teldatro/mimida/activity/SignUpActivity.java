@@ -156,12 +156,12 @@ public class SignUpActivity extends AppCompatActivity {
             case R.id.sign_up:
                 phone = signUpNumber.getText().toString().trim();
                 Log.i("sign_up_phone==", phone);
-                username = sign_up_username.getText().toString().toString().trim();
-                email = sign_up_email.getText().toString().toString().trim();
-                pwd = signUpPassword.getText().toString().toString().trim();
-                conPwd = signUpConfirmPassword.getText().toString().toString().trim();
-                age = signUpAge.getText().toString().toString().trim();
-                code = signUpInputCode.getText().toString().toString().trim();
+                username = sign_up_username.getText().toString().trim();
+                email = sign_up_email.getText().toString().trim();
+                pwd = signUpPassword.getText().toString().trim();
+                conPwd = signUpConfirmPassword.getText().toString().trim();
+                age = signUpAge.getText().toString().trim();
+                code = signUpInputCode.getText().toString().trim();
                 if (language.equals("zh")){
                     if (!phone.isEmpty() && phone.length() == 11 && phone.substring(0,1).equals("1")){
                         if (!username.isEmpty() && !pwd.isEmpty()){
@@ -228,7 +228,7 @@ public class SignUpActivity extends AppCompatActivity {
                 }
             } else{
                 String message = ((Throwable) data).getMessage();
-                Log.d("zzzzzzzzzzz","phoneCode=" + ((Throwable) data).getMessage());
+                Log.d("zzzzzzzzzzz","phoneCode=" + message);
                 try {
                     final JSONObject object = new JSONObject(message);
                     int status = object.getInt("status");

@@ -141,10 +141,10 @@ public class SystemInfoActivity extends AppCompatActivity {
                 /** 获得上传数据 */
                 byte[] returnData = intent.getByteArrayExtra(LFBluetootService.EXTRA_DATA);
                 BytesUtils.BytesToString(returnData);
-                if (returnData.length == 6 && ((int) returnData[0] & 0xFF) == 170 && ((int) returnData[5] & 0xFF) == 187) {
-                    int returnCMD = (int) returnData[1] & 0xFF;
-                    int temData_h = ((int) returnData[2] & 0xFF);
-                    int temData_l = ((int) returnData[3] & 0xFF);
+                if (returnData.length == 6 && (returnData[0] & 0xFF) == 0xAA && (returnData[5] & 0xFF) == 0xBB) {
+                    int returnCMD = returnData[1] & 0xFF;
+                    int temData_h = returnData[2] & 0xFF;
+                    int temData_l = returnData[3] & 0xFF;
                     String data_h = Integer.toHexString(temData_h);
                     if (data_h.length() < 2) {
                         data_h = "0" + data_h;
@@ -154,7 +154,7 @@ public class SystemInfoActivity extends AppCompatActivity {
                         data_l = "0" + data_l;
                     }
                     switch (returnCMD) {
-                        case 249:
+                        case 0xF9:
                             int yin_jian = Integer.parseInt(data_h, 16);
                             int ruan_jian = Integer.parseInt(data_l, 16);
                             settingSystemInfoHard.setText(String.format("%.1f", yin_jian / 10.f));
@@ -165,11 +165,11 @@ public class SystemInfoActivity extends AppCompatActivity {
                     }
                 }
 
-                if (returnData.length == 10 && ((int) returnData[0] & 0xFF) == 170 && ((int) returnData[9] & 0xFF) == 187) {
-                    int returnCMD = (int) returnData[1] & 0xFF;
-                    int data5 = (int) returnData[3] & 0xFF;
-                    int data6 = (int) returnData[4] & 0xFF;
-                    int data7 = (int) returnData[5] & 0xFF;
+                if (returnData.length == 10 && (returnData[0] & 0xFF) == 0xAA && (returnData[9] & 0xFF) == 0xBB) {
+                    int returnCMD = returnData[1] & 0xFF;
+                    int data5 = returnData[3] & 0xFF;
+                    int data6 = returnData[4] & 0xFF;
+                    int data7 = returnData[5] & 0xFF;
                     switch (returnCMD) {
                         case 0xa3:
                             settingSystemInfoHard.setText(String.format(Locale.CHINA, "%.1f", data7 / 10.f));

@@ -219,7 +219,6 @@ public class CircleListItemAdapter extends BaseAdapter {
         }
         final boolean[] finalFabulousJ = {is_fab};
         //点赞
-        final ViewHolder viewHolder=holder;
         holder.circle_list_item_liner_zan.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -231,8 +230,8 @@ public class CircleListItemAdapter extends BaseAdapter {
                     if (finalFabulousJ[0]){
                         //尚未点赞时才增加赞的数目
                         fabNum[0]++;
-                        viewHolder.circle_list_item_zan_num.setText(String.valueOf(fabNum[0]));
-                        viewHolder.circle_list_item_zan_image.setImageResource(R.mipmap.circle_zan_yes);
+                        holder.circle_list_item_zan_num.setText(String.valueOf(fabNum[0]));
+                        holder.circle_list_item_zan_image.setImageResource(R.mipmap.circle_zan_yes);
                         finalFabulousJ[0] =false;
 
                         String token = MyApplication.preferences.getString("token", "");

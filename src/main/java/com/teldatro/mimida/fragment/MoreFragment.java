@@ -137,7 +137,7 @@ public class MoreFragment extends Fragment {
         if (!login) {
             return;
         }
-        MyApplication.getNetLink().getFeiendRonYu(MyApplication.preferences.getString("id", ""), "userHonor")
+        MyApplication.getNetLink().getFriendRonYu(MyApplication.preferences.getString("id", ""), "userHonor")
                 .enqueue(new Callback<PersonRonYu>() {
                     @Override
                     public void onResponse(Call<PersonRonYu> call, Response<PersonRonYu> response) {

@@ -28,7 +28,7 @@ public interface NetLink {
 
     @FormUrlEncoded
     @POST("user.php")
-    Call<PersonRonYu> getFeiendRonYu(@Field("id") String id, @Field("method") String method);
+    Call<PersonRonYu> getFriendRonYu(@Field("id") String id, @Field("method") String method);
 
     @FormUrlEncoded
     @POST("friend.php")
