@@ -97,7 +97,7 @@ public class AddFriendActivity extends AppCompatActivity implements SearchView.O
     private List<AddFriend.UsersBean> mlistData;
     private String url;
     private HashMap<String, String> map;
-    private MyListAapter myListAapter;
+    private MyListAdapter myListAdapter;
     private String reque_friend_id;
 
     @Override
@@ -118,8 +118,8 @@ public class AddFriendActivity extends AppCompatActivity implements SearchView.O
         // The list and adapter are built before the activity is shown, so the query callbacks,
         // which read mlistData, never see it null.
         mlistData = new ArrayList<>();
-        myListAapter = new MyListAapter();
-        add_friend_listview.setAdapter(myListAapter);
+        myListAdapter = new MyListAdapter();
+        add_friend_listview.setAdapter(myListAdapter);
 
     }
 
@@ -190,7 +190,7 @@ public class AddFriendActivity extends AppCompatActivity implements SearchView.O
         Log.i("ooooooo", "query=" + newText);
         if (mlistData.size() > 0) {
             mlistData.clear();
-            myListAapter.notifyDataSetChanged();
+            myListAdapter.notifyDataSetChanged();
         } else {
             if (!TextUtils.isEmpty(newText)) {
                 loadAllFriendList(id, 0, 100, newText, "searchAddUser");
@@ -208,7 +208,7 @@ public class AddFriendActivity extends AppCompatActivity implements SearchView.O
         if (TextUtils.isEmpty(newText)) {
             if (mlistData.size() > 0) {
                 mlistData.clear();
-                myListAapter.notifyDataSetChanged();
+                myListAdapter.notifyDataSetChanged();
             }
         }
         return true;
@@ -232,7 +232,7 @@ public class AddFriendActivity extends AppCompatActivity implements SearchView.O
                         if (users.size() > 0) {
                             mlistData.clear();
                             mlistData.addAll(users);
-                            myListAapter.notifyDataSetChanged();
+                            myListAdapter.notifyDataSetChanged();
                             Log.i(VolleyLog.TAG, "users--zzzzzz" + response.body().getUsers());
                         } else {
                             Toast.makeText(AddFriendActivity.this, R.string.text_223, Toast.LENGTH_SHORT).show();
@@ -251,7 +251,7 @@ public class AddFriendActivity extends AppCompatActivity implements SearchView.O
     /**
      * Adapter over mlistData. getItemId always returns 0, so row ids are not stable.
      */
-    class MyListAapter extends BaseAdapter {
+    class MyListAdapter extends BaseAdapter {
 
         @Override
         public int getCount() {
@@ -291,7 +291,7 @@ public class AddFriendActivity extends AppCompatActivity implements SearchView.O
             final AddFriend.UsersBean usersBean = mlistData.get(position);
             int friendStatus = usersBean.getFriendStatus();
             String nickName = usersBean.getNickName();
-            String portraitUrl = (String) usersBean.getPortraitUrl();
+            String portraitUrl = usersBean.getPortraitUrl();
             String path = Constants.MY_BASE_PIC_URL + portraitUrl;
            viewHolder.friend_name.setText(nickName);
             // friendStatus -1 shows the add icon and wires it to send a request. 1 shows the

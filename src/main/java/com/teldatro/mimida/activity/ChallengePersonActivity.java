@@ -146,10 +146,10 @@ public class ChallengePersonActivity extends AppCompatActivity {
     private void initEven(PersonRonYu body) {
         String age = body.getAge();
         String nickName = body.getNickName();
-        String portraitUrl = (String) body.getPortraitUrl();
+        String portraitUrl = body.getPortraitUrl();
         double topSpeed =  Double.valueOf((body.getTopSpeed() == null) ? "0" : body.getTopSpeed())*num;// 历史最高速度
         double totalMileage = Double.valueOf((body.getTotalMileage() == null) ? "0" : body.getTotalMileage())*num;// 总里程
-        String countDailyDistance= (body.getCountDailyDistance() == null) ? "0" : body.getCountDailyDistance();;//在当日活动中取得最高里程
+        String countDailyDistance= (body.getCountDailyDistance() == null) ? "0" : body.getCountDailyDistance();//在当日活动中取得最高里程
         String countDailySpeed = (body.getCountDailySpeed() == null) ? "0" : body.getCountDailySpeed();// 最高日均时速
         String countDistance = (body.getCountDistance() == null) ? "0" : body.getCountDistance();// 累计骑行总里程
         String countTime = (body.getCountTime() == null) ? "0" : body.getCountTime(); // 累计骑行总时长
@@ -216,8 +216,7 @@ public class ChallengePersonActivity extends AppCompatActivity {
     }
 
     private void personRonYu(String id,String method){
-        NetLink netLink;
-        netLink = MyApplication.getNetLink();
+        NetLink netLink = MyApplication.getNetLink();
         Call<PersonRonYu> call = netLink.getFriendRonYu(id,method);
         call.enqueue(new Callback<PersonRonYu>() {
             @Override

@@ -61,8 +61,8 @@ public class XiaoXiActivity extends AppCompatActivity {
   ImageView daoHang;
   @BindView(R.id.xiao_xi_listview)
   ListView xiaoXiListview;
-  private List mlistData;
-  private MyListAapter myListAapter;
+  private List<XiaoXi.FriendsBean> mlistData;
+  private MyListAdapter myListAdapter;
   private String id;
   private boolean per_km_mile;
   private double num;
@@ -86,7 +86,7 @@ public class XiaoXiActivity extends AppCompatActivity {
   private void initView() {
     // "per" true means miles: server values are scaled by 0.62 and labelled with the mile units.
     per_km_mile = MyApplication.preferences.getBoolean("per", false);
-    if (per_km_mile == true) {
+    if (per_km_mile) {
       num = 0.62;
     } else {
       num = 1;
@@ -95,9 +95,9 @@ public class XiaoXiActivity extends AppCompatActivity {
     token = MyApplication.preferences.getString("token", "");
     barTitle.setText(R.string.text_164);
     daoHang.setVisibility(View.GONE);
-    mlistData = new ArrayList();
-    myListAapter = new MyListAapter();
-    xiaoXiListview.setAdapter(myListAapter);
+    mlistData = new ArrayList<>();
+    myListAdapter = new MyListAdapter();
+    xiaoXiListview.setAdapter(myListAdapter);
   }
 
   @OnClick(R.id.go_back)
@@ -121,7 +121,7 @@ public class XiaoXiActivity extends AppCompatActivity {
     }
   });
 
-  class MyListAapter extends BaseAdapter {
+  class MyListAdapter extends BaseAdapter {
     @Override
     public int getCount() {
       return mlistData.size();
@@ -129,8 +129,7 @@ public class XiaoXiActivity extends AppCompatActivity {
 
     @Override
     public Object getItem(int position) {
-      Object object = mlistData == null ? 0 : mlistData.get(position);
-      return object;
+      return mlistData == null ? 0 : mlistData.get(position);
     }
 
     @Override
@@ -159,12 +158,12 @@ public class XiaoXiActivity extends AppCompatActivity {
       // The shared row layout's selector button is always hidden on this screen.
       holder.selectorItemBtn.setVisibility(View.GONE);
       //手动匹配查询结果数据到item上去
-      final XiaoXi.FriendsBean friendsBean = (XiaoXi.FriendsBean) mlistData.get(position);
+      final XiaoXi.FriendsBean friendsBean = mlistData.get(position);
       // friend_id ends up holding the last rendered row's id. The arrow handler uses the captured
       // friendsBean instead.
       friend_id = friendsBean.getId();
-      String handiIdicon = (String) friendsBean.getNickName();
-      String speedIcon = (String) friendsBean.getPortraitUrl();
+      String nickName = friendsBean.getNickName();
+      String portraitUrl = friendsBean.getPortraitUrl();
       // A null speed or mileage shows as 0. A non-numeric string makes Double.valueOf throw
       // NumberFormatException.
       String speedTitle = friendsBean.getTopSpeed() == null ? "0" : friendsBean.getTopSpeed();
@@ -174,8 +173,8 @@ public class XiaoXiActivity extends AppCompatActivity {
       String distanceTitle = friendsBean.getTotalMileage() == null ? "0" : friendsBean.getTotalMileage();
       double totalMileage = (Double.valueOf(distanceTitle)) * num;
 
-      holder.haoYouName.setText(handiIdicon);
-      if (per_km_mile == true) {
+      holder.haoYouName.setText(nickName);
+      if (per_km_mile) {
         // String.format uses the default locale, so the decimal separator may be a comma.
         holder.haoYouDistance.setText(getResources().getString(R.string.text_213) + ":" + String.format("%.2f", totalMileage) + getResources().getString(R.string.per_mile));
         holder.haoYouSpeed.setText(getResources().getString(R.string.text_54) + ":" + String.format("%.1f", topSpeed) + getResources().getString(R.string.per_mile_h));
@@ -184,7 +183,7 @@ public class XiaoXiActivity extends AppCompatActivity {
         holder.haoYouSpeed.setText(getResources().getString(R.string.text_54) + ":" + String.format("%.1f", topSpeed) + getResources().getString(R.string.per_km_h));
       }
       // The portrait path from the server is appended to the image base URL.
-      String photo_url = Constants.MY_BASE_PIC_URL + speedIcon;
+      String photo_url = Constants.MY_BASE_PIC_URL + portraitUrl;
       // A placeholder avatar shows while loading and on failure. RGB_565 uses half the memory per
       // pixel of ARGB_8888.
       DisplayImageOptions options = new DisplayImageOptions.Builder()
@@ -236,7 +235,7 @@ public class XiaoXiActivity extends AppCompatActivity {
           if (friends != null) {
             mlistData.clear();
             mlistData.addAll(friends);
-            myListAapter.notifyDataSetChanged();
+            myListAdapter.notifyDataSetChanged();
           }
         }
       }
@@ -252,12 +251,12 @@ public class XiaoXiActivity extends AppCompatActivity {
    * Sends a POST to friend.php with method confirmAdd. The only choose value passed here is "Y",
    * which accepts the request.
    */
-  private void friendAdd(final String token, final String friendId, final String y) {
+  private void friendAdd(final String token, final String friendId, final String choose) {
     url = Constants.MY_BASE_URL + "friend.php";
     final Map<String, String> map = new HashMap<>();
     map.put("token", token);
     map.put("friendId", friendId);
-    map.put("choose", y);
+    map.put("choose", choose);
     map.put("method", "confirmAdd");
 
     StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new com.android.volley.Response.Listener<String>() {

@@ -106,8 +106,8 @@ public class AddChallengeFriendActivity extends AppCompatActivity implements Sea
     private String token;
     @BindView(R.id.bar_title)
     TextView barTitle;
-    private MyListAapter myListAapter;
-    private MyContactListAapter myListAapter11;
+    private MyListAdapter myListAdapter;
+    private MyContactListAdapter myContactListAdapter;
     private int length;
     private int length1;
 
@@ -230,11 +230,11 @@ public class AddChallengeFriendActivity extends AppCompatActivity implements Sea
                 // Tab 1 clears both lists and reloads the friends.
                 nlistData.clear();
                 mlistData.clear();
-                if (myListAapter11 != null) {
-                    myListAapter11.notifyDataSetChanged();
+                if (myContactListAdapter != null) {
+                    myContactListAdapter.notifyDataSetChanged();
                 }
-                if (myListAapter != null) {
-                    myListAapter.notifyDataSetChanged();
+                if (myListAdapter != null) {
+                    myListAdapter.notifyDataSetChanged();
                 }
                 loadFriendList(id, 0, 100, "search");
                 searchType = 1;
@@ -247,8 +247,8 @@ public class AddChallengeFriendActivity extends AppCompatActivity implements Sea
                 // Tab 2 clears both lists and loads nothing, so its list stays empty.
                 mlistData.clear();
                 nlistData.clear();
-                if (myListAapter != null) {
-                    myListAapter.notifyDataSetChanged();
+                if (myListAdapter != null) {
+                    myListAdapter.notifyDataSetChanged();
                 }
                 searchType = 2;
                 break;
@@ -291,11 +291,11 @@ public class AddChallengeFriendActivity extends AppCompatActivity implements Sea
                         mlistData.clear();
                         mlistData.addAll(friends);
                         allFriends = friends;
-                        // A new adapter is installed on each successful load, so myListAapter is
+                        // A new adapter is installed on each successful load, so myListAdapter is
                         // null until the first one arrives.
-                        myListAapter = new MyListAapter();
-                        add_challeng_listview.setAdapter(myListAapter);
-                        myListAapter.notifyDataSetChanged();
+                        myListAdapter = new MyListAdapter();
+                        add_challeng_listview.setAdapter(myListAdapter);
+                        myListAdapter.notifyDataSetChanged();
                         Log.i(VolleyLog.TAG, "loadContractData--" + response.body().toString());
                         // The list height is recomputed from its rows after the data changes.
                         ScrollViewListViewTogether.setListViewHeightBasedOnChildren(add_challeng_listview);
@@ -324,7 +324,7 @@ public class AddChallengeFriendActivity extends AppCompatActivity implements Sea
                     if (!nickName.contains(query)) {
                         mlistData.remove(j);
                         j--;
-                        myListAapter.notifyDataSetChanged();//利用模糊搜索，删除adapter中与搜索不符合的项  然后刷新adapter
+                        myListAdapter.notifyDataSetChanged();//利用模糊搜索，删除adapter中与搜索不符合的项  然后刷新adapter
                     }
                 }
                 // The toast shows when no row is left, whether this pass or typing removed them.
@@ -341,7 +341,7 @@ public class AddChallengeFriendActivity extends AppCompatActivity implements Sea
                         nlistData.remove(j);
                         j--;
                         t++;
-                        myListAapter11.notifyDataSetChanged();
+                        myContactListAdapter.notifyDataSetChanged();
                     }
                     // t is reset on every pass, so it is at most 1 here. The toast fires only when
                     // this pass removed an item and left the list empty.
@@ -364,8 +364,8 @@ public class AddChallengeFriendActivity extends AppCompatActivity implements Sea
             if (!newText.isEmpty()) {
                 mlistData.clear();
                 mlistData.addAll(allFriends);
-                if (myListAapter != null) {
-                    myListAapter.notifyDataSetChanged();
+                if (myListAdapter != null) {
+                    myListAdapter.notifyDataSetChanged();
                 }
                 for (int j = 0; j < mlistData.size(); j++) {
                     FriendList.FriendsBean friendsBean = (FriendList.FriendsBean) mlistData.get(j);
@@ -373,7 +373,7 @@ public class AddChallengeFriendActivity extends AppCompatActivity implements Sea
                     if (!nickName.contains(newText)) {
                         mlistData.remove(j);
                         j--;
-                        myListAapter.notifyDataSetChanged();//利用模糊搜索，删除adapter中与搜索不符合的项  然后刷新adapter
+                        myListAdapter.notifyDataSetChanged();//利用模糊搜索，删除adapter中与搜索不符合的项  然后刷新adapter
                     }
                 }
             } else {
@@ -389,7 +389,7 @@ public class AddChallengeFriendActivity extends AppCompatActivity implements Sea
                     if (!nickName.contains(newText)) {
                         nlistData.remove(j);
                         j--;
-                        myListAapter11.notifyDataSetChanged();
+                        myContactListAdapter.notifyDataSetChanged();
                     }
                 }
             }
@@ -585,7 +585,7 @@ public class AddChallengeFriendActivity extends AppCompatActivity implements Sea
     /**
      * 列表展示  显示手机通讯录内的联系人
      */
-    class MyContactListAapter extends BaseAdapter {
+    class MyContactListAdapter extends BaseAdapter {
         @Override
         public int getCount() {
             Log.i("ooooooo", "length1=" + nlistData.size());
@@ -715,7 +715,7 @@ public class AddChallengeFriendActivity extends AppCompatActivity implements Sea
     }
 
     //app内部联系人
-    class MyListAapter extends BaseAdapter {
+    class MyListAdapter extends BaseAdapter {
         @Override
         public int getCount() {
             return mlistData.size();

@@ -103,7 +103,7 @@ public class AgainYaoFriendActivity extends AppCompatActivity
   @BindView(R.id.btn_ok)
   Button btnOk;
   /**
-   * Filled with ChallengeRank.UserArrBean items by getChallengeRank and read by MyListAapter.
+   * Filled with ChallengeRank.UserArrBean items by getChallengeRank and read by MyListAdapter.
    */
   private List mlistData;
   private String id;
@@ -115,7 +115,7 @@ public class AgainYaoFriendActivity extends AppCompatActivity
    */
   private String surplusTime;
   private Integer rest_time;
-  private MyListAapter myListAapter;
+  private MyListAdapter myListAdapter;
   private Intent intent;
   private String url;
   private HashMap<String, String> map;
@@ -293,9 +293,9 @@ public class AgainYaoFriendActivity extends AppCompatActivity
           List userArr = rank.getUserArr();
           mlistData.clear();
           mlistData.addAll(userArr);
-          myListAapter = new MyListAapter();
-          myListAapter.notifyDataSetChanged();
-          addListview.setAdapter(myListAapter);
+          myListAdapter = new MyListAdapter();
+          myListAdapter.notifyDataSetChanged();
+          addListview.setAdapter(myListAdapter);
           // Called after setAdapter so the height is measured from the new rows.
           ScrollViewListViewTogether.setListViewHeightBasedOnChildren(addListview);
         }
@@ -308,7 +308,7 @@ public class AgainYaoFriendActivity extends AppCompatActivity
     });
   }
 
-  class MyListAapter extends BaseAdapter
+  class MyListAdapter extends BaseAdapter
   {
     public int getCount()
     {

@@ -74,7 +74,7 @@ public class ChallengQiTaActivity extends AppCompatActivity {
     private ChallengeCanShu smg;
     private int challengeId;
     private List mlistData;
-    private MyListAapter myListAapter;
+    private MyListAdapter myListAdapter;
     private Integer rest_time;
     private ChallengeRank body;
     private boolean per_km_mile;
@@ -364,9 +364,9 @@ public class ChallengQiTaActivity extends AppCompatActivity {
                     mlistData.clear();
                     mlistData.addAll(userArr);
 
-                    myListAapter = new MyListAapter();
-                    myListAapter.notifyDataSetChanged();
-                    listView.setAdapter(myListAapter);
+                    myListAdapter = new MyListAdapter();
+                    myListAdapter.notifyDataSetChanged();
+                    listView.setAdapter(myListAdapter);
                     // Must run after setAdapter so the height is measured from the rows just set.
                     ScrollViewListViewTogether.setListViewHeightBasedOnChildren(listView);
                 }
@@ -387,7 +387,7 @@ public class ChallengQiTaActivity extends AppCompatActivity {
      * Reads mlistData, challengeString, per_km_mile and num from the activity, so those must be
      * set before the adapter is attached.
      */
-    class MyListAapter extends BaseAdapter {
+    class MyListAdapter extends BaseAdapter {
 
 
         @Override

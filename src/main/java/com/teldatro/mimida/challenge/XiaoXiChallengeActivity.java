@@ -65,7 +65,7 @@ public class XiaoXiChallengeActivity extends AppCompatActivity {
     private String token;
     private String friend_id;
     private List mlistData;
-    private MyListAapter myListAapter;
+    private MyListAdapter myListAdapter;
     private String url;
     private boolean per_km_mile;
     private double num;
@@ -113,7 +113,7 @@ public class XiaoXiChallengeActivity extends AppCompatActivity {
         daoHang.setVisibility(View.GONE);
         // The list is created before the first request, so getCount never sees null.
         mlistData=new ArrayList();
-        myListAapter=new MyListAapter();
+        myListAdapter=new MyListAdapter();
     }
 
     @OnClick(R.id.go_back)
@@ -143,8 +143,8 @@ public class XiaoXiChallengeActivity extends AppCompatActivity {
                     if (userArrs!=null) {
                         mlistData.clear();
                         mlistData.addAll(userArrs);
-                        challengeYaoQingListview.setAdapter(myListAapter);
-                        myListAapter.notifyDataSetChanged();
+                        challengeYaoQingListview.setAdapter(myListAdapter);
+                        myListAdapter.notifyDataSetChanged();
                     }
                 }
             }
@@ -158,7 +158,7 @@ public class XiaoXiChallengeActivity extends AppCompatActivity {
         });
     }
 
-    class MyListAapter extends BaseAdapter {
+    class MyListAdapter extends BaseAdapter {
 
         @Override
         public int getCount() {

@@ -80,7 +80,7 @@ public class FriendsFragment extends Fragment implements SearchView.OnQueryTextL
     SwipeRefreshLayout swipe_refresh;
     private ChallengeRecylerAdapter recylerAdapter;
     private List<FriendList.FriendsBean> mlistData;
-    private MyListAapter myListAapter;
+    private MyListAdapter myListAdapter;
     private View view;
     private int k = 0;
     private HashMap<String, String> map;
@@ -130,7 +130,7 @@ public class FriendsFragment extends Fragment implements SearchView.OnQueryTextL
         // The list and adapter exist from here on, but the adapter is attached to the ListView
         // only after the first successful load.
         mlistData = new ArrayList<>();
-        myListAapter = new MyListAapter();
+        myListAdapter = new MyListAdapter();
         barTitle.setText(R.string.text_161);
         daoHang.setImageResource(R.mipmap.friend_add);
         bar_image.setImageResource(R.mipmap.xiao_xi1);
@@ -157,9 +157,9 @@ public class FriendsFragment extends Fragment implements SearchView.OnQueryTextL
 
         } else {
             // When logged out, rows left from an earlier load are cleared from the screen.
-            if (myListAapter != null) {
+            if (myListAdapter != null) {
                 mlistData.clear();
-                myListAapter.notifyDataSetChanged();
+                myListAdapter.notifyDataSetChanged();
             }
         }
         // The listener is set again on every resume and replaces the previous one.
@@ -283,8 +283,8 @@ public class FriendsFragment extends Fragment implements SearchView.OnQueryTextL
                         // same list object.
                         mlistData.clear();
                         mlistData.addAll(friends_listdata);
-                        friend_listView_view.setAdapter(myListAapter);
-                        myListAapter.notifyDataSetChanged();
+                        friend_listView_view.setAdapter(myListAdapter);
+                        myListAdapter.notifyDataSetChanged();
                         Log.i(VolleyLog.TAG, "loadContractData--" + response.body().toString());
 
                     }
@@ -312,13 +312,13 @@ public class FriendsFragment extends Fragment implements SearchView.OnQueryTextL
         if (!query.isEmpty()) {
             for (int j = 0; j < mlistData.size(); j++) {
                 FriendList.FriendsBean friendsBean = mlistData.get(j);
-                String nickName = (String) friendsBean.getNickName();
+                String nickName = friendsBean.getNickName();
                 if (!nickName.contains(query)) {
                     mlistData.remove(j);
                     // Stepping back keeps j on the element that shifted into the removed slot.
                     j--;
                     k++;
-                    myListAapter.notifyDataSetChanged();
+                    myListAdapter.notifyDataSetChanged();
                 }
                 if (k - 1 == mlistData.size()) {
                     Toast.makeText(getActivity(), R.string.text_222, Toast.LENGTH_SHORT).show();
@@ -351,7 +351,7 @@ public class FriendsFragment extends Fragment implements SearchView.OnQueryTextL
         return true;
     }
 
-    class MyListAapter extends BaseAdapter {
+    class MyListAdapter extends BaseAdapter {
 
         @Override
         public int getCount() {
@@ -392,20 +392,20 @@ public class FriendsFragment extends Fragment implements SearchView.OnQueryTextL
             // This row layout is shared, and its selector button is always hidden in this list.
             viewHolder.selectorItemBtn.setVisibility(View.GONE);
             final FriendList.FriendsBean friendsBean = mlistData.get(position);
-            String nickName = (String) friendsBean.getNickName();
-            String portraitUrl = (String) friendsBean.getPortraitUrl();
+            String nickName = friendsBean.getNickName();
+            String portraitUrl = friendsBean.getPortraitUrl();
             // A null speed or mileage counts as "0". A non-numeric string makes Double.valueOf
             // throw. For example, with miles selected a mileage of "100" shows as 62.00 and a
             // speed of "80" shows as 49.6.
             double speed = Double.valueOf((friendsBean.getTopSpeed() == null) ? "0" : friendsBean.getTopSpeed()) * num;
-            double Distance = Double.valueOf((friendsBean.getTotalMileage() == null) ? "0" : friendsBean.getTotalMileage()) * num;
+            double distance = Double.valueOf((friendsBean.getTotalMileage() == null) ? "0" : friendsBean.getTotalMileage()) * num;
             viewHolder.haoYouName.setText(nickName);
             if (per_km_mile) {
                 // String.format uses the default locale, so the decimal separator may be a comma.
-                viewHolder.haoYouDistance.setText(getResources().getText(R.string.text_204) + String.format("%.2f", Distance) + getResources().getString(R.string.per_mile));//总里程
+                viewHolder.haoYouDistance.setText(getResources().getText(R.string.text_204) + String.format("%.2f", distance) + getResources().getString(R.string.per_mile));//总里程
                 viewHolder.haoYouSpeed.setText(getResources().getText(R.string.text_54) + String.format("%.1f", speed) + getResources().getString(R.string.per_mile_h));
             } else {
-                viewHolder.haoYouDistance.setText(getResources().getText(R.string.text_204) + String.format("%.2f", Distance) + getResources().getString(R.string.per_km));//总里程
+                viewHolder.haoYouDistance.setText(getResources().getText(R.string.text_204) + String.format("%.2f", distance) + getResources().getString(R.string.per_km));//总里程
                 viewHolder.haoYouSpeed.setText(getResources().getText(R.string.text_54) + String.format("%.1f", speed) + getResources().getString(R.string.per_km_h));
             }
 

@@ -70,7 +70,7 @@ public class RankFragment extends Fragment {
     @BindView(R.id.rank_rl_three)
     RelativeLayout rankRlThree;
     private Handler mHandler = new Handler();
-    private MyListAapter myListAapter;
+    private MyListAdapter myListAdapter;
     private String challengeString;
     private List mlistData;
     private SharedPreferences preferences;
@@ -153,9 +153,9 @@ public class RankFragment extends Fragment {
             mlistData = new ArrayList();
             mlistData.clear();
             mlistData.addAll(challengeRank.getUserArr());
-            myListAapter = new MyListAapter();
-            myListAapter.notifyDataSetChanged();
-            rankListview.setAdapter(myListAapter);
+            myListAdapter = new MyListAdapter();
+            myListAdapter.notifyDataSetChanged();
+            rankListview.setAdapter(myListAdapter);
             //listview与scrollView的同时存在问题
             ScrollViewListViewTogether.setListViewHeightBasedOnChildren(rankListview);
         }
@@ -324,7 +324,7 @@ public class RankFragment extends Fragment {
     /**
      * Adapter over mlistData. Its rows also include the users already shown on the podium.
      */
-    class MyListAapter extends BaseAdapter {
+    class MyListAdapter extends BaseAdapter {
         @Override
         public int getCount() {
             return mlistData.size();

@@ -52,14 +52,14 @@ public class TodayListFragment extends Fragment {
 
     // 单位转换系数
     private double num;
-    private MyListAapter myListAapter;
+    private MyListAdapter myListAdapter;
     private boolean isRun;
 
     /**
      * Raw list of TodayListRank.UserRankingArrBean items. The adapter casts every element back to
      * that type, so nothing else may be added.
      */
-    private List mlistData;
+    private List<TodayListRank.UserRankingArrBean> mlistData;
     private SharedPreferences preferences;
 
     /**
@@ -99,7 +99,7 @@ public class TodayListFragment extends Fragment {
         per_km_mile = preferences.getBoolean("per", false);
         id = preferences.getString("id", "");
 
-        mlistData = new ArrayList();
+        mlistData = new ArrayList<>();
         // 单位转换
         if (per_km_mile) {
             // 0.62 scales kilometres to miles, e.g. 50 km/h shows as 31.0 mile/h.
@@ -148,12 +148,12 @@ public class TodayListFragment extends Fragment {
                 // it was, and so does a reply that comes after the view is gone.
                 if (response.body() != null && response.body().getStatus().equals("0") && getView() != null) {// 请求成功
 
-                    String user = Constants.MY_BASE_PIC_URL + response.body().getPortraitUrl();
+                    String portrait = Constants.MY_BASE_PIC_URL + response.body().getPortraitUrl();
                     Log.i("zzzzz====", "user=" + response.body().toString());
                     String daySpeed = "0";
 
-                    if (!TextUtils.isEmpty(user)) {
-                        Picasso.with(getContext()).load(user).placeholder(R.mipmap.tou_xiang).into((ImageView) view.findViewById(R.id.today_list_4_image));
+                    if (!TextUtils.isEmpty(portrait)) {
+                        Picasso.with(getContext()).load(portrait).placeholder(R.mipmap.tou_xiang).into((ImageView) view.findViewById(R.id.today_list_4_image));
                     }
                     ((TextView) view.findViewById(R.id.today_list_4_name)).setText(response.body().getNickName() + "");
 
@@ -214,9 +214,9 @@ public class TodayListFragment extends Fragment {
                         mlistData.addAll(userRankingArr);
                         // A new adapter is set on every response. It reads mlistData directly, so
                         // the list is refilled before setAdapter.
-                        myListAapter = new MyListAapter();
-                        myListAapter.notifyDataSetChanged();
-                        todayListRank.setAdapter(myListAapter);
+                        myListAdapter = new MyListAdapter();
+                        myListAdapter.notifyDataSetChanged();
+                        todayListRank.setAdapter(myListAdapter);
 
                         Log.i(VolleyLog.TAG, "TodayListFragment--" + response.body().toString());
 
@@ -236,7 +236,7 @@ public class TodayListFragment extends Fragment {
     }
 
     // 数据适配器
-    class MyListAapter extends BaseAdapter {
+    class MyListAdapter extends BaseAdapter {
         @Override
         public int getCount() {
             return mlistData.size();
@@ -271,28 +271,28 @@ public class TodayListFragment extends Fragment {
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();
             }
-            TodayListRank.UserRankingArrBean userRankingArrBean = (TodayListRank.UserRankingArrBean) mlistData.get(position);
+            TodayListRank.UserRankingArrBean userRankingArrBean = mlistData.get(position);
 
             Log.i("userRankingArrBean", "userRankingArrBean=" + userRankingArrBean.toString());
 
             String nickName = userRankingArrBean.getNickName();
-            String portraitUrl = (String) userRankingArrBean.getPortraitUrl();
+            String portraitUrl = userRankingArrBean.getPortraitUrl();
             double daySpeed = 0;
 
-            String aDouble = "0";
+            String daySpeedText = "0";
             if (null != userRankingArrBean.getDaySpeed()) {
-                aDouble = userRankingArrBean.getDaySpeed();
+                daySpeedText = userRankingArrBean.getDaySpeed();
             }
             // Speed and mileage are both scaled for every row, but todayList decides which one is
             // displayed.
-            daySpeed = Double.valueOf(aDouble) * num;
+            daySpeed = Double.valueOf(daySpeedText) * num;
 
             double dayMileage = 0;
-            String aDouble_mile = "0";
+            String dayMileageText = "0";
             if (null != userRankingArrBean.getDayMileage()) {
-                aDouble_mile = userRankingArrBean.getDayMileage();
+                dayMileageText = userRankingArrBean.getDayMileage();
             }
-            dayMileage = Double.valueOf(aDouble_mile) * num;
+            dayMileage = Double.valueOf(dayMileageText) * num;
 
             int ranking = userRankingArrBean.getRanking();
 

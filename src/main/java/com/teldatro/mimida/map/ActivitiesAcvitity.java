@@ -136,7 +136,6 @@ public class ActivitiesAcvitity extends Activity implements View.OnClickListener
         }
 
         mCursor = gpsinfoService.select();
-        if (mCursor != null) ;
 
 
         // Each cursor row becomes one ActivitiesBean. Columns are looked up by name, so renaming a

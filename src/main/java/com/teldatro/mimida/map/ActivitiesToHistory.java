@@ -109,10 +109,10 @@ public class ActivitiesToHistory extends AppCompatActivity implements View.OnCli
             // Chooses the 12-hour or 24-hour date format.
             boolean is12 = ChangeToHour.getTime_12_24(this);
             if (is12) {
-                mText_detail_date.setText(ChangeToHour.changeTimeToDetailDate2(Long.valueOf(Long.valueOf(myTimeInter) * 1000)));
+                mText_detail_date.setText(ChangeToHour.changeTimeToDetailDate2(Long.valueOf(myTimeInter) * 1000));
 
             } else {
-                mText_detail_date.setText(ChangeToHour.changeTimeToDetailDate(Long.valueOf(Long.valueOf(myTimeInter) * 1000)));
+                mText_detail_date.setText(ChangeToHour.changeTimeToDetailDate(Long.valueOf(myTimeInter) * 1000));
 
             }
         }
@@ -223,12 +223,12 @@ public class ActivitiesToHistory extends AppCompatActivity implements View.OnCli
             case R.id.dialog_ok:
 
                 ll_dialog.setVisibility(View.INVISIBLE);
-                // Only timeInterval is set on the GPSInfo passed to deletea.
+                // Only timeInterval is set on the GPSInfo passed to delete.
                 gpsinfoService = new GPSInfoService(getApplicationContext());
                 GPSInfo gpsInfo = new GPSInfo();
                 gpsInfo.setTimeInterval(myTimeInter);
 
-                gpsinfoService.deletea(gpsInfo);
+                gpsinfoService.delete(gpsInfo);
                 if (preferences.getBoolean("islogin", false)) {
                     token = preferences.getString("token", "");
                     deleteCurrentTime();

@@ -243,7 +243,7 @@ public class GPSActivity extends FragmentActivity
         pause_text = findViewById(R.id.pause_text);
         go_back = findViewById(R.id.go_back);
         //检查网络
-        cm = (ConnectivityManager) getSystemService(this.CONNECTIVITY_SERVICE);
+        cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         pointList = new ArrayList<>();
         mLocationArray = new JSONArray();
     }
@@ -308,7 +308,7 @@ public class GPSActivity extends FragmentActivity
      * 初始化定位服务,获取定位管理者实例
      */
     private void initMyLocation() {
-        mLocationManager = (LocationManager) getSystemService(this.LOCATION_SERVICE);
+        mLocationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         mGoogleApiClient = new GoogleApiClient.Builder(this)
                 .addApi(LocationServices.API)
                 .addConnectionCallbacks(this)
@@ -694,15 +694,15 @@ public class GPSActivity extends FragmentActivity
         map.put("time", String.valueOf(timeInterval));
         // The server receives distance in metres, unlike the km value put in the bundle and passed
         // to save().
-        map.put("distance", "" + String.valueOf(totalDistance));
+        map.put("distance", String.valueOf(totalDistance));
         map.put("timeLong", String.valueOf(current_time));
         map.put("topSpeed", String.valueOf(topSpeed / 3.6));
         map.put("method", "save");
-        Log.d("s====s", "location--" + map.get("location").toString());
-        Log.d("s====s", "timeInterval--" + map.get("time").toString());
-        Log.d("s====s", "distance--" + map.get("distance").toString());
-        Log.d("s====s", "time--" + map.get("timeLong").toString());
-        Log.d("s====s", "topspeed--" + map.get("topSpeed").toString());
+        Log.d("s====s", "location--" + map.get("location"));
+        Log.d("s====s", "timeInterval--" + map.get("time"));
+        Log.d("s====s", "distance--" + map.get("distance"));
+        Log.d("s====s", "time--" + map.get("timeLong"));
+        Log.d("s====s", "topspeed--" + map.get("topSpeed"));
 
         StringRequest mStringRequest = new StringRequest(com.android.volley.Request.Method.POST,
                 url, new com.android.volley.Response.Listener<String>() {

@@ -41,7 +41,7 @@ public class GPSInfoService extends SQLiteOpenHelper {
     }
 
     /** Deletes the ride that started at the given info's timeInterval. */
-    public void deletea(GPSInfo info) {
+    public void delete(GPSInfo info) {
         getWritableDatabase().delete("gpsinfo", "timeInterval = ?", new String[]{info.getTimeInterval()});
     }
 }
