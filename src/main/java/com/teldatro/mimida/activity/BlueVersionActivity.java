@@ -61,8 +61,8 @@ public class BlueVersionActivity extends AppCompatActivity {
 
     private static final int REQUEST_EXTERNAL_STORAGE = 1;
     private static String[] PERMISSIONS_STORAGE = {
-            "android.permission.READ_EXTERNAL_STORAGE",
-            "android.permission.WRITE_EXTERNAL_STORAGE"
+            Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE
     };
 
     @Override
@@ -83,7 +83,7 @@ public class BlueVersionActivity extends AppCompatActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_update:
-                gtPermission();
+                getPermission();
 
                 break;
             case R.id.go_back:
@@ -92,7 +92,7 @@ public class BlueVersionActivity extends AppCompatActivity {
         }
     }
 
-    private void gtPermission() {
+    private void getPermission() {
         try {
             //检测是否有写的权限
             int permission = ActivityCompat.checkSelfPermission(this,Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -175,8 +175,6 @@ public class BlueVersionActivity extends AppCompatActivity {
 
     }
     public String getFileName(String filename)  {
-        String pathUrl;
-        isHaveSDCard();
         //判断SD卡是否存在
         if(isHaveSDCard())
         {
@@ -195,10 +193,7 @@ public class BlueVersionActivity extends AppCompatActivity {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        pathUrl=dir.getAbsolutePath();
-
-
-        return pathUrl;
+        return dir.getAbsolutePath();
     }
     /**
      * 检查SD卡是否存在

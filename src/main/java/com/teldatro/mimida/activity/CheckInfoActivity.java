@@ -2,6 +2,7 @@ package com.teldatro.mimida.activity;
 
 import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothProfile;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -394,7 +395,7 @@ public class CheckInfoActivity extends AppCompatActivity {
             String longitude = preferences.getString("longitude", "");
             // The address is refreshed only when connectionState is 2. Otherwise the mac field
             // keeps whatever value it last held, possibly null.
-            if (lfBluetootService.connectionState == 2) {
+            if (lfBluetootService.connectionState == BluetoothProfile.STATE_CONNECTED) {
                 mac = lfBluetootService.getCurrentDevice().getAddress();
             }
             carState(uid, longitude, latitude, mac, stateType);
@@ -745,7 +746,7 @@ public class CheckInfoActivity extends AppCompatActivity {
                     // The string form of jsonArray is at least "[]", so this test is always true
                     // and shangChuangProblem runs at the end of every run. It still uploads only
                     // when logged in and connected.
-                    if (!TextUtils.isEmpty("" + String.valueOf(jsonArray))) {
+                    if (!TextUtils.isEmpty(String.valueOf(jsonArray))) {
                         shangChuangProblem();
                     }
                     // Status "4" is reported only if at least one item failed. errorCount is reset
@@ -820,18 +821,18 @@ public class CheckInfoActivity extends AppCompatActivity {
                 // data[1] selects the frame kind and data[3] carries the value that is read.
                 if(data.length==10 && (data[0]&0xff)==0xAA && (data[9]&0xff)==0xBB){
 
-                    int headmac=data[1]&0xff;
-                    int month=data[3]&0xff;
+                    int command=data[1]&0xff;
+                    int faultBits=data[3]&0xff;
 
-                    String month_str=Integer.toHexString(month);
+                    String faultHex=Integer.toHexString(faultBits);
                     // Pads a single-digit value, so 5 gives "5" and then "05". The string handed
                     // to hexString2binaryString always has two hex digits.
-                    if(month_str.length()<2){
-                        month_str="0"+month_str;
+                    if(faultHex.length()<2){
+                        faultHex="0"+faultHex;
                     }
-                    switch (headmac){
+                    switch (command){
                         case 0xA3:
-                            String binary_String= BytesUtils.hexString2binaryString(month_str);
+                            String binary_String= BytesUtils.hexString2binaryString(faultHex);
                             Log.i("binary_String","binary_String="+binary_String);
                             // Skips the first and last characters of binary_String, and character
                             // h drives ebikeList entry h-1. For an eight-character string, h runs

@@ -45,7 +45,7 @@ public class RemoteActivity extends Activity implements View.OnClickListener, Se
      */
     private boolean isForward;
     private boolean isBack;
-    private int zeroOfTime;
+    private int zeroBits;
     private String s;
     private TextView remote_speed_num;
 
@@ -119,8 +119,8 @@ public class RemoteActivity extends Activity implements View.OnClickListener, Se
                 }
                 // The check byte counts the zero bits of "1E" plus the value. For progress 127,
                 // 0x1E7F has 11 one bits out of 16, which gives 05 and the frame AA1E7f05BB.
-                zeroOfTime = getZeroOfTime("1E" + remote_v);
-                s = Integer.toHexString(zeroOfTime);
+                zeroBits = countZeroBits("1E" + remote_v);
+                s = Integer.toHexString(zeroBits);
                 if (s.length() < 2) {
                     s = "0" + s;
                 }
@@ -199,8 +199,8 @@ public class RemoteActivity extends Activity implements View.OnClickListener, Se
                 }
                 // For example, progress 4 going forward gives "1a". 0x0E1A has 6 one bits out of
                 // 16, so the check is 0a and the frame is AA0E1a0aBB.
-                zeroOfTime = getZeroOfTime("0E" + remote_speed);
-                s = Integer.toHexString(zeroOfTime);
+                zeroBits = countZeroBits("0E" + remote_speed);
+                s = Integer.toHexString(zeroBits);
                 if (s.length() < 2) {
                     s = "0" + s;
                 }
@@ -344,7 +344,7 @@ public class RemoteActivity extends Activity implements View.OnClickListener, Se
     /**
      * 计算出zero数量，zeor数量 = 十六进制位数 * 4 - one数量
      */
-    public static int getZeroOfTime(String m) {
+    public static int countZeroBits(String m) {
         // Throws NumberFormatException on empty or non-hex input and on values above 0x7FFFFFFF.
         int in = Integer.parseInt(m, 16);
         int i = 0;

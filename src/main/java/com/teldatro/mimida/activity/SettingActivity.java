@@ -434,7 +434,7 @@ public class SettingActivity extends AppCompatActivity implements SeekBar.OnSeek
                         videoUrl = "http://" + videoUrl;
                     }
                     Uri uri = Uri.parse(videoUrl);
-                    Intent intent = new Intent("android.intent.action.VIEW", uri);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(intent);
                 }
                 break;
@@ -935,7 +935,7 @@ public class SettingActivity extends AppCompatActivity implements SeekBar.OnSeek
         // 默认选中项与当前时间一致
         indexWhich = min;
         builder.setSingleChoiceItems(types, min, dialogChoiseListener);
-        builder.setPositiveButton(R.string.label_common_ok, new CitySetListener());
+        builder.setPositiveButton(R.string.label_common_ok, new TimeSetListener());
         builder.setNegativeButton(R.string.label_common_cancel, new NegativeListener());
         dialog_xiumian = builder.create();
         dialog_xiumian.setCanceledOnTouchOutside(true);
@@ -953,7 +953,7 @@ public class SettingActivity extends AppCompatActivity implements SeekBar.OnSeek
         }
     };
 
-    class CitySetListener implements DialogInterface.OnClickListener {
+    class TimeSetListener implements DialogInterface.OnClickListener {
         @Override
         public void onClick(DialogInterface dialog, int which) {
             bleService.sendHexString(orders[indexWhich]);
@@ -1002,9 +1002,9 @@ public class SettingActivity extends AppCompatActivity implements SeekBar.OnSeek
                                 bleService.sendString("SC+" + value);
                                 Toast.makeText(SettingActivity.this, R.string.modity_success_toast, Toast.LENGTH_SHORT).show();
                             } else if ("lockCarPassword".equals(modityType)) {
-                                String ol = StringToAscii.parseAscii(pwd_jiu_t);
-                                String ne = StringToAscii.parseAscii(value);
-                                cheSuoPwd(ol + ne);
+                                String oldPwd = StringToAscii.parseAscii(pwd_jiu_t);
+                                String newPwd = StringToAscii.parseAscii(value);
+                                cheSuoPwd(oldPwd + newPwd);
                             }
                         } else {
                             Toast.makeText(SettingActivity.this, R.string.modity_fail_toast, Toast.LENGTH_SHORT).show();
@@ -1048,7 +1048,7 @@ public class SettingActivity extends AppCompatActivity implements SeekBar.OnSeek
     }
 
     //绑定车辆信息
-    private void bindVehicle(final String uid, final String mac, String bleName, String blePassword, String lockCarPassword, final int type, final String vlaue) {
+    private void bindVehicle(final String uid, final String mac, String bleName, String blePassword, String lockCarPassword, final int type, final String value) {
         String url = Constants.MY_BASE_URL + "user.php";
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("uid", uid);
@@ -1069,11 +1069,11 @@ public class SettingActivity extends AppCompatActivity implements SeekBar.OnSeek
                     object = new JSONObject(s);
                     if (object.getString("status").equals("0")) {
                         if (type == 1) {
-                            modityVehicleInfo(uid, mac, "bleName", "updateBleName", vlaue);
+                            modityVehicleInfo(uid, mac, "bleName", "updateBleName", value);
                         } else if (type == 2) {
-                            modityVehicleInfo(uid, mac, "blePassword", "updateBlePassword", vlaue);
+                            modityVehicleInfo(uid, mac, "blePassword", "updateBlePassword", value);
                         } else {
-                            modityVehicleInfo(uid, mac, "lockCarPassword", "updateLockCarPassword", vlaue);
+                            modityVehicleInfo(uid, mac, "lockCarPassword", "updateLockCarPassword", value);
                         }
                     }
                 } catch (JSONException e) {

@@ -159,12 +159,12 @@ public class BindDeviceActivity extends AppCompatActivity {
     private void unBindVehicle(final String uid, final String mac, final String method, final int pos) {
 
         // POSTs uid, mac and method to user.php as form fields supplied by getParams.
-        String ur = Constants.MY_BASE_URL + "user.php";
+        String url = Constants.MY_BASE_URL + "user.php";
         final Map<String, String> map = new HashMap<>();
         map.put("uid", uid);
         map.put("mac", mac);
         map.put("method", method);
-        final StringRequest stringRequest = new StringRequest(Request.Method.POST, ur, new com.android.volley.Response.Listener<String>() {
+        final StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
                 Log.d(TAG, "unBindVehicle=" + s);
@@ -269,7 +269,6 @@ public class BindDeviceActivity extends AppCompatActivity {
             // row is redrawn.
             final boolean[] isFlag = {false};
             final ViewHolder finalViewHolder = viewHolder;
-            final ViewHolder finalViewHolder1 = viewHolder;
             viewHolder.bind_down_image_btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -278,11 +277,11 @@ public class BindDeviceActivity extends AppCompatActivity {
                     if (isFlag[0]) {
                         isFlag[0] = false;
                         finalViewHolder.bind_device_tiem.setVisibility(View.GONE);
-                        finalViewHolder1.bind_down_image_btn.setImageResource(R.mipmap.bind_down_image);
+                        finalViewHolder.bind_down_image_btn.setImageResource(R.mipmap.bind_down_image);
                     } else {
                         isFlag[0] = true;
                         finalViewHolder.bind_device_tiem.setVisibility(View.VISIBLE);
-                        finalViewHolder1.bind_down_image_btn.setImageResource(R.mipmap.bind_up_image);
+                        finalViewHolder.bind_down_image_btn.setImageResource(R.mipmap.bind_up_image);
                     }
                 }
             });

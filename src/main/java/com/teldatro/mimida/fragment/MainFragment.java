@@ -3,6 +3,7 @@ package com.teldatro.mimida.fragment;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
+import android.bluetooth.BluetoothDevice;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -173,7 +174,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         // Rotates about the view's centre; a repeat count of -1 is Animation.INFINITE. This is a
         // view animation and does not reset the rotation property that setSpeedValue sets.
         RotateAnimation rotateAnimation = new RotateAnimation(0, degree, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        rotateAnimation.setRepeatCount(-1);
+        rotateAnimation.setRepeatCount(Animation.INFINITE);
         biao_ban_pro.startAnimation(rotateAnimation);
     }
 
@@ -182,7 +183,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         super.onActivityCreated(savedInstanceState);
         bleService = LFBluetootService.getInstent();
         IntentFilter filter = new IntentFilter();
-        filter.addAction("android.bluetooth.device.action.BOND_STATE_CHANGED");
+        filter.addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
         filter.addAction(LFBluetootService.ACTION_GATT_CONNECTED);
         filter.addAction(LFBluetootService.SECUITY_NOT);
         filter.addAction(LFBluetootService.SECUITY_NOT_T);
@@ -241,7 +242,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         }, 250);
     }
 
-    private String sytem = "";
+    private String system = "";
 
     private void shangChuanSystemInfo() {
         String mac = LFBluetootService.getInstent().getConnectedAddress();
@@ -252,16 +253,16 @@ public class MainFragment extends Fragment implements View.OnClickListener {
             String longitude = preferences.getString("longitude", "");
             int systemType = preferences.getInt("systemType", 22);
             if (systemType == 0x01) {
-                sytem = "Single-System";
+                system = "Single-System";
             } else if (systemType == 22) {
-                sytem = "Dual-System";
+                system = "Dual-System";
             }
             JSONObject jsonObject = arrJson(latitude, longitude);
             if (!TextUtils.isEmpty(latitude) && !TextUtils.isEmpty(longitude)) {
-                appNumber(id, jsonObject + "", age, mac, sytem, 2);
+                appNumber(id, jsonObject + "", age, mac, system, 2);
                 mHandler.sendEmptyMessageDelayed(7, 3000);
             } else {
-                appNumber(id, "", age, mac, sytem, 2);
+                appNumber(id, "", age, mac, system, 2);
                 mHandler.sendEmptyMessageDelayed(7, 3000);
             }
         }
