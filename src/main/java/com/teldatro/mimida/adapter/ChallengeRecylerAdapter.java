@@ -42,7 +42,7 @@ public class ChallengeRecylerAdapter extends RecyclerView.Adapter<ChallengeRecyl
      * when the click happens.
      */
     public interface onItemClickListener {
-        void onItemClick(int position, View view, String cid, String chatllengeType, int newChatInfo);
+        void onItemClick(int position, View view, String cid, String challengeType, int newChatInfo);
 
         void onLongItemClick(int position, View view, String cid);
     }
@@ -98,11 +98,11 @@ public class ChallengeRecylerAdapter extends RecyclerView.Adapter<ChallengeRecyl
             // reports its current item.
             int position = getLayoutPosition();
             String cid = mListData.get(position).getId();
-            String chatllengeType = mListData.get(position).getChallengeType();
+            String challengeType = mListData.get(position).getChallengeType();
             int newChatInfo = mListData.get(position).getNewChatInfo();
             // The listener is not null-checked, so a click before addItemClickListener throws a
             // NullPointerException.
-            itemClickListener.onItemClick(position, v, cid, chatllengeType, newChatInfo);
+            itemClickListener.onItemClick(position, v, cid, challengeType, newChatInfo);
         }
 
         @Override
@@ -118,8 +118,7 @@ public class ChallengeRecylerAdapter extends RecyclerView.Adapter<ChallengeRecyl
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_challenge, null);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -130,7 +129,7 @@ public class ChallengeRecylerAdapter extends RecyclerView.Adapter<ChallengeRecyl
             ViewHolder viewholder = (ViewHolder) holder;
             AllChallenge.ChallengeArrBean challengeArrBean = mListData.get(position);
             String cid = challengeArrBean.getId();
-            String chatllengeType = challengeArrBean.getChallengeType();
+            String challengeType = challengeArrBean.getChallengeType();
             String portraitUrl = challengeArrBean.getPortraitUrl();
             int surplusTime = challengeArrBean.getSurplusTime();
             int challengeCount = challengeArrBean.getCount();
@@ -150,19 +149,19 @@ public class ChallengeRecylerAdapter extends RecyclerView.Adapter<ChallengeRecyl
             }
             // The type must not be null, because equals is called on it. Any type not listed falls
             // through to the last branch (text_12 and challenge_2).
-            if (chatllengeType.equals("daily distance")) {
+            if (challengeType.equals("daily distance")) {
                 viewholder.challenge_name.setText(R.string.text_13);
                 viewholder.tou_xiang.setImageResource(R.mipmap.challenge_3);
-            } else if (chatllengeType.equals("daily speed")) {
+            } else if (challengeType.equals("daily speed")) {
                 viewholder.challenge_name.setText(R.string.text_14);
                 viewholder.tou_xiang.setImageResource(R.mipmap.challenge_4);
-            } else if (chatllengeType.equals("weekly distance")) {
+            } else if (challengeType.equals("weekly distance")) {
                 viewholder.challenge_name.setText(R.string.text_15);
                 viewholder.tou_xiang.setImageResource(R.mipmap.challenge_5);
-            } else if (chatllengeType.equals("weekly speed")) {
+            } else if (challengeType.equals("weekly speed")) {
                 viewholder.challenge_name.setText(R.string.text_16);
                 viewholder.tou_xiang.setImageResource(R.mipmap.challenge_6);
-            } else if (chatllengeType.equals("challenge time")) {
+            } else if (challengeType.equals("challenge time")) {
                 viewholder.challenge_name.setText(R.string.text_11);
                 viewholder.tou_xiang.setImageResource(R.mipmap.challenge_1);
             } else {

@@ -71,10 +71,10 @@ public class AddChallengeFriendActivity extends AppCompatActivity implements Sea
     private Intent intent;
     private ChallengeCanShu smg;
     private String time;
-    private List mlistData;
+    private List<FriendList.FriendsBean> mlistData;
     // Every friend of the last load, which each typed query filters anew.
     private List<FriendList.FriendsBean> allFriends = new ArrayList<>();
-    private List nlistData;
+    private List<PhoneFriend> nlistData;
     private boolean challengIsStart;
     private int challengeId;
     private String challengeString;
@@ -191,8 +191,8 @@ public class AddChallengeFriendActivity extends AppCompatActivity implements Sea
         } else if (challengeType == 6) {
             challengeString = "weekly speed";
         }
-        mlistData = new ArrayList();
-        nlistData = new ArrayList();
+        mlistData = new ArrayList<>();
+        nlistData = new ArrayList<>();
         // This loads the app friend list with limit 0, size 100 and method "search". Tab 1 and an
         // empty query repeat the same call.
         loadFriendList(id, 0, 100, "search");
@@ -318,9 +318,9 @@ public class AddChallengeFriendActivity extends AppCompatActivity implements Sea
                 // item shifted into slot j is checked too. Removed friends only return when the
                 // list is reloaded.
                 for (int j = 0; j < mlistData.size(); j++) {
-                    FriendList.FriendsBean friendsBean = (FriendList.FriendsBean) mlistData.get(j);
+                    FriendList.FriendsBean friendsBean = mlistData.get(j);
                     // contains is case-sensitive, and a null nickname throws here.
-                    String nickName = friendsBean.getNickName().toString();
+                    String nickName = friendsBean.getNickName();
                     if (!nickName.contains(query)) {
                         mlistData.remove(j);
                         j--;
@@ -335,8 +335,8 @@ public class AddChallengeFriendActivity extends AppCompatActivity implements Sea
         } else if (searchType == 2) {
             if (!query.isEmpty()) {
                 for (int j = 0; j < nlistData.size(); j++) {
-                    PhoneFriend phoneFriend = (PhoneFriend) nlistData.get(j);
-                    String nickName = phoneFriend.getNickName().toString();
+                    PhoneFriend phoneFriend = nlistData.get(j);
+                    String nickName = phoneFriend.getNickName();
                     if (!nickName.contains(query)) {
                         nlistData.remove(j);
                         j--;
@@ -368,8 +368,8 @@ public class AddChallengeFriendActivity extends AppCompatActivity implements Sea
                     myListAdapter.notifyDataSetChanged();
                 }
                 for (int j = 0; j < mlistData.size(); j++) {
-                    FriendList.FriendsBean friendsBean = (FriendList.FriendsBean) mlistData.get(j);
-                    String nickName = friendsBean.getNickName().toString();
+                    FriendList.FriendsBean friendsBean = mlistData.get(j);
+                    String nickName = friendsBean.getNickName();
                     if (!nickName.contains(newText)) {
                         mlistData.remove(j);
                         j--;
@@ -384,8 +384,8 @@ public class AddChallengeFriendActivity extends AppCompatActivity implements Sea
         } else if (searchType == 2) {
             if (!newText.isEmpty()) {
                 for (int j = 0; j < nlistData.size(); j++) {
-                    PhoneFriend phoneFriend = (PhoneFriend) nlistData.get(j);
-                    String nickName = phoneFriend.getNickName().toString();
+                    PhoneFriend phoneFriend = nlistData.get(j);
+                    String nickName = phoneFriend.getNickName();
                     if (!nickName.contains(newText)) {
                         nlistData.remove(j);
                         j--;
@@ -425,7 +425,7 @@ public class AddChallengeFriendActivity extends AppCompatActivity implements Sea
                     @Override
                     public void onResponse(String s) {
                         org.json.JSONObject jsonObject;
-                        Log.i("createChallenge", "createChallenge=" + s.toString());
+                        Log.i("createChallenge", "createChallenge=" + s);
                         try {
                             jsonObject = new org.json.JSONObject(s);
                             String status = jsonObject.getString("status");
@@ -496,7 +496,7 @@ public class AddChallengeFriendActivity extends AppCompatActivity implements Sea
                     @Override
                     public void onResponse(String s) {
                         org.json.JSONObject jsonObject;
-                        Log.i("createChallenge", "createChallenge=" + s.toString());
+                        Log.i("createChallenge", "createChallenge=" + s);
                         try {
                             jsonObject = new org.json.JSONObject(s);
                             String status = jsonObject.getString("status");
@@ -621,11 +621,10 @@ public class AddChallengeFriendActivity extends AppCompatActivity implements Sea
             } else {
                 viewHolder = (Holder) convertView.getTag();
             }
-            final PhoneFriend phoneFriend = (PhoneFriend) nlistData.get(position);
+            final PhoneFriend phoneFriend = nlistData.get(position);
             String nickName = phoneFriend.getName();
             String portraitUrl = phoneFriend.getPortraitUrl();
             String friendStatus = phoneFriend.getFriendStatus();
-            phoneFriend.getPhone();
             double speed;
             double distance;
             // A missing top speed or mileage shows as 0. A non-numeric string throws
@@ -751,10 +750,10 @@ public class AddChallengeFriendActivity extends AppCompatActivity implements Sea
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();
             }
-            final FriendList.FriendsBean friendsBean = (FriendList.FriendsBean) mlistData.get(position);
+            final FriendList.FriendsBean friendsBean = mlistData.get(position);
             Log.i(VolleyLog.TAG, "uid---------------" + uid);
-            String nickName = (String) friendsBean.getNickName();
-            String portraitUrl = (String) friendsBean.getPortraitUrl();
+            String nickName = friendsBean.getNickName();
+            String portraitUrl = friendsBean.getPortraitUrl();
             viewHolder.haoYouName.setText(nickName);
             double speed;
             double distance;

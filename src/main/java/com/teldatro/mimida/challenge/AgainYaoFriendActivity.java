@@ -105,7 +105,7 @@ public class AgainYaoFriendActivity extends AppCompatActivity
   /**
    * Filled with ChallengeRank.UserArrBean items by getChallengeRank and read by MyListAdapter.
    */
-  private List mlistData;
+  private List<ChallengeRank.UserArrBean> mlistData;
   private String id;
   private int challengeId;
   private String challengeString;
@@ -149,20 +149,20 @@ public class AgainYaoFriendActivity extends AppCompatActivity
    */
   private void initEven()
   {
-    this.mlistData = new ArrayList();
-    this.intent = getIntent();
-    if (this.intent != null)
+    mlistData = new ArrayList<>();
+    intent = getIntent();
+    if (intent != null)
     {
-      this.smg = ((ChallengeCanShu)this.intent.getSerializableExtra("Smg"));
-      this.id = this.smg.getId();
-      this.challengeId = this.smg.getChallengeId();
-      this.challengeString = this.smg.getChallengeString();
-      this.token = this.smg.getToken();
-      Log.i("AgainYaoFriendActivity", "id=" + this.id + " challengeId=" + this.challengeId + " challengeString=" + this.challengeString);
+      smg = (ChallengeCanShu) intent.getSerializableExtra("Smg");
+      id = smg.getId();
+      challengeId = smg.getChallengeId();
+      challengeString = smg.getChallengeString();
+      token = smg.getToken();
+      Log.i("AgainYaoFriendActivity", "id=" + id + " challengeId=" + challengeId + " challengeString=" + challengeString);
     }
     // The request is asynchronous; its callback fills the list and starts the countdown through
     // mHandler.
-    getChallengeRank(this.challengeId + "", this.id, "challengeScore");
+    getChallengeRank(challengeId + "", id, "challengeScore");
   }
 
   /**
@@ -171,57 +171,57 @@ public class AgainYaoFriendActivity extends AppCompatActivity
    */
   private void initView()
   {
-    this.per_km_mile = MyApplication.preferences.getBoolean("per", false);
-    if (this.per_km_mile)
-      this.num = 0.62D;
+    per_km_mile = MyApplication.preferences.getBoolean("per", false);
+    if (per_km_mile)
+      num = 0.62;
     else
-      this.num = 1.0D;
+      num = 1.0;
 
-    this.btnOk.setBackgroundResource(R.mipmap.btn3);
-    this.btnOk.setText(R.string.text_177);
+    btnOk.setBackgroundResource(R.mipmap.btn3);
+    btnOk.setText(R.string.text_177);
 
-    this.daoHang.setVisibility(View.GONE);
-    if (this.challengeString.equals("daily distance"))
+    daoHang.setVisibility(View.GONE);
+    if (challengeString.equals("daily distance"))
     {
-      this.stateImage.setImageResource(R.mipmap.mode_1_3);
-      this.barTitle.setText(R.string.text_13);
-      this.state_challenge_title.setText(R.string.text_13);
-      this.state_challenge_gz.setText(R.string.text_19);
+      stateImage.setImageResource(R.mipmap.mode_1_3);
+      barTitle.setText(R.string.text_13);
+      state_challenge_title.setText(R.string.text_13);
+      state_challenge_gz.setText(R.string.text_19);
     }
-    else if (this.challengeString.equals("daily speed"))
+    else if (challengeString.equals("daily speed"))
     {
-      this.barTitle.setText(R.string.text_14);
-      this.state_challenge_title.setText(R.string.text_14);
-      this.stateImage.setImageResource(R.mipmap.mode_1_4);
-      this.state_challenge_gz.setText(R.string.text_20);
+      barTitle.setText(R.string.text_14);
+      state_challenge_title.setText(R.string.text_14);
+      stateImage.setImageResource(R.mipmap.mode_1_4);
+      state_challenge_gz.setText(R.string.text_20);
     }
-    else if (this.challengeString.equals("weekly distance"))
+    else if (challengeString.equals("weekly distance"))
     {
-      this.barTitle.setText(R.string.text_15);
-      this.state_challenge_title.setText(R.string.text_15);
-      this.stateImage.setImageResource(R.mipmap.mode_1_5);
-      this.state_challenge_gz.setText(R.string.text_21);
+      barTitle.setText(R.string.text_15);
+      state_challenge_title.setText(R.string.text_15);
+      stateImage.setImageResource(R.mipmap.mode_1_5);
+      state_challenge_gz.setText(R.string.text_21);
     }
-    else if (this.challengeString.equals("weekly speed"))
+    else if (challengeString.equals("weekly speed"))
     {
-      this.barTitle.setText(R.string.text_16);
-      this.state_challenge_title.setText(R.string.text_16);
-      this.stateImage.setImageResource(R.mipmap.mode_1_6);
-      this.state_challenge_gz.setText(R.string.text_22);
+      barTitle.setText(R.string.text_16);
+      state_challenge_title.setText(R.string.text_16);
+      stateImage.setImageResource(R.mipmap.mode_1_6);
+      state_challenge_gz.setText(R.string.text_22);
     }
-    else if (this.challengeString.equals("challenge time"))
+    else if (challengeString.equals("challenge time"))
     {
-      this.barTitle.setText(R.string.text_11);
-      this.state_challenge_title.setText(R.string.text_11);
-      this.stateImage.setImageResource(R.mipmap.mode_1_1);
-      this.state_challenge_gz.setText(R.string.text_17);
+      barTitle.setText(R.string.text_11);
+      state_challenge_title.setText(R.string.text_11);
+      stateImage.setImageResource(R.mipmap.mode_1_1);
+      state_challenge_gz.setText(R.string.text_17);
     }
-    else if (this.challengeString.equals("challenge distance"))
+    else if (challengeString.equals("challenge distance"))
     {
-      this.barTitle.setText(R.string.text_12);
-      this.state_challenge_title.setText(R.string.text_12);
-      this.stateImage.setImageResource(R.mipmap.mode_1_2);
-      this.state_challenge_gz.setText(R.string.text_18);
+      barTitle.setText(R.string.text_12);
+      state_challenge_title.setText(R.string.text_12);
+      stateImage.setImageResource(R.mipmap.mode_1_2);
+      state_challenge_gz.setText(R.string.text_18);
     }
   }
 
@@ -237,33 +237,33 @@ public class AgainYaoFriendActivity extends AppCompatActivity
       break;
     case R.id.yao_qing:
       // no running countdown (not loaded yet, ended or not started): the challenge cannot be joined
-      if (("0".equals(this.surplusTime)) || (this.rest_time == null) || (this.rest_time.intValue() == 0))
+      if (("0".equals(surplusTime)) || (rest_time == null) || (rest_time == 0))
       {
         Toast.makeText(this, R.string.text_176, Toast.LENGTH_SHORT).show();
       }
       else
       {
-        this.smg.setChallengeType(100);
-        this.smg.setToken(this.token);
-        this.smg.setId(this.id);
-        this.smg.setChallengeString(this.challengeString);
-        this.intent.putExtra("challengIsStart", true);
+        smg.setChallengeType(100);
+        smg.setToken(token);
+        smg.setId(id);
+        smg.setChallengeString(challengeString);
+        intent.putExtra("challengIsStart", true);
 
-        Bundle localBundle = new Bundle();
-        localBundle.putSerializable("Smg", this.smg);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("Smg", smg);
         intent.putExtra("challengeId", challengeId);
         // The incoming intent is reused, so its existing extras are forwarded along with
         // challengIsStart and challengeId.
-        this.intent.setClass(this, AddChallengeFriendActivity.class);
-        startActivity(this.intent);
+        intent.setClass(this, AddChallengeFriendActivity.class);
+        startActivity(intent);
       }
       break;
     case R.id.btn_ok:
       // Leaving uses the same guard as inviting: only while a countdown is running.
-      if (("0".equals(this.surplusTime)) || (this.rest_time == null) || (this.rest_time.intValue() == 0))
+      if (("0".equals(surplusTime)) || (rest_time == null) || (rest_time == 0))
         Toast.makeText(this, R.string.text_176, Toast.LENGTH_SHORT).show();
       else
-        outChallenge("" + this.challengeId, this.token);
+        outChallenge("" + challengeId, token);
       break;
     }
   }
@@ -281,16 +281,14 @@ public class AgainYaoFriendActivity extends AppCompatActivity
       public void onResponse(Call<ChallengeRank> call, Response<ChallengeRank> response)
       {
         Log.i("ChallengQiTaActivity", "response.body()=" + response.body());
-        ChallengeRank rank;
         // Only status "0" counts as success. Other statuses and failures leave the list and
         // countdown untouched.
-        if ((response.body() != null) && (((ChallengeRank)response.body()).getStatus().equals("0")))
+        if ((response.body() != null) && (response.body().getStatus().equals("0")))
         {
           body = response.body();
           // body must be assigned before message 1 is sent, because the handler reads it.
           mHandler.sendEmptyMessage(1);
-          rank = response.body();
-          List userArr = rank.getUserArr();
+          List<ChallengeRank.UserArrBean> userArr = response.body().getUserArr();
           mlistData.clear();
           mlistData.addAll(userArr);
           myListAdapter = new MyListAdapter();
@@ -312,17 +310,17 @@ public class AgainYaoFriendActivity extends AppCompatActivity
   {
     public int getCount()
     {
-      return AgainYaoFriendActivity.this.mlistData.size();
+      return mlistData.size();
     }
 
     public Object getItem(int position)
     {
-      return AgainYaoFriendActivity.this.mlistData == null ? Integer.valueOf(0) : (ChallengeRank.UserArrBean)AgainYaoFriendActivity.this.mlistData.get(position);
+      return mlistData == null ? 0 : mlistData.get(position);
     }
 
     public long getItemId(int position)
     {
-      return 0L;
+      return 0;
     }
 
     /**
@@ -331,11 +329,11 @@ public class AgainYaoFriendActivity extends AppCompatActivity
      */
     public View getView(int position, View convertView, ViewGroup parent)
     {
-      AgainYaoFriendActivity.ViewHolder viewHolder;
+      ViewHolder viewHolder;
       if (convertView == null)
       {
         convertView = LayoutInflater.from(AgainYaoFriendActivity.this).inflate(R.layout.challenge_2_item, null);
-        viewHolder = new AgainYaoFriendActivity.ViewHolder();
+        viewHolder = new ViewHolder();
         viewHolder.haoYouImage = ((CircleImageView)convertView.findViewById(R.id.hao_you_image));
         viewHolder.relative_item = ((RelativeLayout)convertView.findViewById(R.id.relative_item));
         viewHolder.selectorItemBtn = ((ImageView)convertView.findViewById(R.id.selector_item_btn));
@@ -347,31 +345,30 @@ public class AgainYaoFriendActivity extends AppCompatActivity
       }
       else
       {
-        viewHolder = (AgainYaoFriendActivity.ViewHolder)convertView.getTag();
+        viewHolder = (ViewHolder)convertView.getTag();
       }
       viewHolder.selectorItemBtn.setVisibility(View.GONE);
 
-      ChallengeRank.UserArrBean userArrBean = (ChallengeRank.UserArrBean)AgainYaoFriendActivity.this.mlistData.get(position);
-      userArrBean.getId();
+      ChallengeRank.UserArrBean userArrBean = mlistData.get(position);
       final String friend_id = userArrBean.getId();
       String nickName = userArrBean.getNickName();
       String picUrl = userArrBean.getPortraitUrl();
       // A missing speed or mileage counts as 0. Values are scaled by num: speed "20" in miles
       // gives 12.4, and mileage "5.5" gives 3.41.
-      double topSpeed = Double.valueOf(userArrBean.getTopSpeed() == null ? "0" : userArrBean.getTopSpeed()).doubleValue() * AgainYaoFriendActivity.this.num;
-      double totalMileage = Double.valueOf(userArrBean.getTotalMileage() == null ? "0" : userArrBean.getTotalMileage()).doubleValue() * AgainYaoFriendActivity.this.num;
+      double topSpeed = Double.valueOf(userArrBean.getTopSpeed() == null ? "0" : userArrBean.getTopSpeed()) * num;
+      double totalMileage = Double.valueOf(userArrBean.getTotalMileage() == null ? "0" : userArrBean.getTotalMileage()) * num;
 
       viewHolder.haoYouName.setText(nickName);
       if (per_km_mile)
       {
         // The unit label follows per_km_mile so it matches the scaling applied through num.
-        viewHolder.haoYouSpeed.setText(getResources().getText(R.string.text_54) + String.format("%.1f", new Double[] { Double.valueOf(topSpeed) }) + getResources().getText(R.string.per_mile_h));
-        viewHolder.haoYouDistance.setText(getResources().getText(R.string.text_204) + String.format("%.2f", new Double[] { Double.valueOf(totalMileage) }) + getResources().getText(R.string.per_mile));
+        viewHolder.haoYouSpeed.setText(getResources().getText(R.string.text_54) + String.format("%.1f", topSpeed) + getResources().getText(R.string.per_mile_h));
+        viewHolder.haoYouDistance.setText(getResources().getText(R.string.text_204) + String.format("%.2f", totalMileage) + getResources().getText(R.string.per_mile));
       }
       else
       {
-        viewHolder.haoYouSpeed.setText(getResources().getText(R.string.text_54) + String.format("%.1f", new Double[] { Double.valueOf(topSpeed) }) + getResources().getText(R.string.per_km_h));
-        viewHolder.haoYouDistance.setText(getResources().getText(R.string.text_204) + String.format("%.2f", new Double[] { Double.valueOf(totalMileage) }) + getResources().getText(R.string.per_km));
+        viewHolder.haoYouSpeed.setText(getResources().getText(R.string.text_54) + String.format("%.1f", topSpeed) + getResources().getText(R.string.per_km_h));
+        viewHolder.haoYouDistance.setText(getResources().getText(R.string.text_204) + String.format("%.2f", totalMileage) + getResources().getText(R.string.per_km));
       }
 
       String pic = Constants.MY_BASE_PIC_URL + picUrl;
@@ -384,7 +381,7 @@ public class AgainYaoFriendActivity extends AppCompatActivity
       {
         public void onClick(View v)
         {
-          AgainYaoFriendActivity.this.startActivity(new Intent(AgainYaoFriendActivity.this, ChallengePersonActivity.class).putExtra("friendId", friend_id));
+          startActivity(new Intent(AgainYaoFriendActivity.this, ChallengePersonActivity.class).putExtra("friendId", friend_id));
         }
       });
       return convertView;
@@ -408,22 +405,22 @@ public class AgainYaoFriendActivity extends AppCompatActivity
    */
   private void outChallenge(String cid, String token)
   {
-    this.url = (Constants.MY_BASE_URL + "challenge.php");
-    this.map = new HashMap();
-    this.map.put("cid", cid);
-    this.map.put("token", token);
-    this.map.put("method", "outChallenge");
-    StringRequest stringRequest = new StringRequest(Request.Method.POST, this.url, new com.android.volley.Response.Listener<String>()
+    url = Constants.MY_BASE_URL + "challenge.php";
+    map = new HashMap<>();
+    map.put("cid", cid);
+    map.put("token", token);
+    map.put("method", "outChallenge");
+    StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new com.android.volley.Response.Listener<String>()
     {
       public void onResponse(String response)
       {
-        Log.i("createChallenge", "createChallenge=" + response.toString());
+        Log.i("createChallenge", "createChallenge=" + response);
         try
         {
           JSONObject jsonObject = new JSONObject(response);
           String status = jsonObject.getString("status");
           if (status.equals("0"))
-            AgainYaoFriendActivity.this.startActivity(new Intent(AgainYaoFriendActivity.this, MainActivity.class).putExtra("fragment", 3));
+            startActivity(new Intent(AgainYaoFriendActivity.this, MainActivity.class).putExtra("fragment", 3));
         }
         catch (JSONException e) {
           e.printStackTrace();
@@ -444,7 +441,7 @@ public class AgainYaoFriendActivity extends AppCompatActivity
       protected Map<String, String> getParams()
               throws AuthFailureError
       {
-        return AgainYaoFriendActivity.this.map;
+        return map;
       }
     };
     VolleySingleton.getVolleySingleton(this).addToRequestQueue(stringRequest);
@@ -487,13 +484,13 @@ public class AgainYaoFriendActivity extends AppCompatActivity
           }
           break;
         case 2:
-          if (rest_time.intValue() >= 0)
+          if (rest_time >= 0)
           {
             // Example: 3725 s gives h=1, min=2, miao=5 and shows "01:02:05". Hours do not wrap at
             // 24, so 360000 s shows "100:00:00".
-            h = rest_time.intValue() / 3600;
-            min = rest_time.intValue() % 3600 / 60;
-            miao = rest_time.intValue() % 3600 % 60;
+            h = rest_time / 3600;
+            min = rest_time % 3600 / 60;
+            miao = rest_time % 3600 % 60;
             Log.v("num==", "h= " + h + "  min =" + min + "  miao=" + miao);
 
             // The branches pad each part below 10 with a leading zero.
@@ -524,21 +521,20 @@ public class AgainYaoFriendActivity extends AppCompatActivity
               ((TextView)findViewById(R.id.tv_time_num)).setText("0" + h + ":0" + min + ":0" + miao);
           }
           // At zero the status switches to text_176 and the clock reads 00:00:00.
-          if (rest_time.intValue() == 0)
+          if (rest_time == 0)
           {
             biSaiState.setText(R.string.text_176);
             tvTimeNum.setText("00:00:00");
           }
           // Message 3 is posted even at zero, where it does nothing, so the loop stops there.
-          mHandler.sendEmptyMessageDelayed(3, 1000L);
+          mHandler.sendEmptyMessageDelayed(3, 1000);
           break;
         case 3:
-          if (rest_time.intValue() > 0)
+          if (rest_time > 0)
           {
             // Each pass through 3 and 2 ends with a 1000 ms delayed post, so the clock ticks once
             // per second.
-            Integer num = rest_time;
-            rest_time = Integer.valueOf(rest_time.intValue() - 1);
+            rest_time = rest_time - 1;
             mHandler.sendEmptyMessage(2);
           }
           break;

@@ -73,7 +73,7 @@ public class ChallengQiTaActivity extends AppCompatActivity {
     private Intent intent;
     private ChallengeCanShu smg;
     private int challengeId;
-    private List mlistData;
+    private List<ChallengeRank.UserArrBean> mlistData;
     private MyListAdapter myListAdapter;
     private Integer rest_time;
     private ChallengeRank body;
@@ -295,7 +295,7 @@ public class ChallengQiTaActivity extends AppCompatActivity {
             num = 1;
         }
 
-        mlistData = new ArrayList();
+        mlistData = new ArrayList<>();
 
         // "challengeScore" asks the server for leaderboard scores.
         getChallengeRank(challengeId + "", id, "challengeScore");//challengeScore排行榜积分
@@ -427,7 +427,7 @@ public class ChallengQiTaActivity extends AppCompatActivity {
 
 
             // mlistData is raw, but only UserArrBean entries are ever added.
-            ChallengeRank.UserArrBean userRankingArrBean = (ChallengeRank.UserArrBean) mlistData.get(position);
+            ChallengeRank.UserArrBean userRankingArrBean = mlistData.get(position);
             String nickName = userRankingArrBean.getNickName();
             final String ranking = userRankingArrBean.getRanking();
             String portraitUrl = userRankingArrBean.getPortraitUrl();

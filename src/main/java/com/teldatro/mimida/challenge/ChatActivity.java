@@ -155,7 +155,7 @@ public class ChatActivity extends AppCompatActivity implements TransPrama {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // Selecting the current tab does nothing. Each fragment is added once and afterwards only
         // shown or hidden, so its state survives tab switches.
-        if (!(mIndex == index)) {
+        if (mIndex != index) {
             if (mIndex >= 0) {
                 ft.hide(fragments[mIndex]);
             }

@@ -64,7 +64,7 @@ public class XiaoXiChallengeActivity extends AppCompatActivity {
     private String id;
     private String token;
     private String friend_id;
-    private List mlistData;
+    private List<XianShiChallenge.UserArrsBean> mlistData;
     private MyListAdapter myListAdapter;
     private String url;
     private boolean per_km_mile;
@@ -78,7 +78,7 @@ public class XiaoXiChallengeActivity extends AppCompatActivity {
         public boolean handleMessage(Message msg) {
             switch (msg.what){
                 case 1:
-                   XiaoXiChallengeActivity.this.XiaoShiChallengeXiaoXi(id,0, 100, "addChallengeShow");
+                   XiaoShiChallengeXiaoXi(id,0, 100, "addChallengeShow");
                     break;
             }
             return false;
@@ -112,7 +112,7 @@ public class XiaoXiChallengeActivity extends AppCompatActivity {
         barTitle.setText(R.string.text_164);
         daoHang.setVisibility(View.GONE);
         // The list is created before the first request, so getCount never sees null.
-        mlistData=new ArrayList();
+        mlistData=new ArrayList<>();
         myListAdapter=new MyListAdapter();
     }
 
@@ -194,17 +194,17 @@ public class XiaoXiChallengeActivity extends AppCompatActivity {
                 viewHolder = (ViewHolder) convertView.getTag();
             }
             viewHolder.selectorItemBtn.setVisibility(View.GONE);
-            final XianShiChallenge.UserArrsBean  UserArrsBean =(XianShiChallenge.UserArrsBean ) mlistData.get(position);
-            String nickName = (String) UserArrsBean.getNickName();
-            String img_head = (String) UserArrsBean.getPortraitUrl();
-            String speedTop = UserArrsBean.getTopSpeed();
+            final XianShiChallenge.UserArrsBean userArrsBean = mlistData.get(position);
+            String nickName = userArrsBean.getNickName();
+            String img_head = userArrsBean.getPortraitUrl();
+            String speedTop = userArrsBean.getTopSpeed();
             // Missing speed or mileage counts as 0. A non-numeric string makes Double.valueOf
             // throw NumberFormatException.
             if (speedTop == null) {
                 speedTop = "0";
             }
             double top_speed_client = Double.valueOf(speedTop)*num;
-            String totalMeter = UserArrsBean.getTotalMileage();
+            String totalMeter = userArrsBean.getTotalMileage();
             if (totalMeter == null) {
                 totalMeter = "0";
             }
@@ -240,7 +240,7 @@ public class XiaoXiChallengeActivity extends AppCompatActivity {
             viewHolder.arrowNext.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    friend_id=UserArrsBean.getMid();
+                    friend_id=userArrsBean.getMid();
                     String okOrNo="Y";
                     challengeAdd(token, friend_id,okOrNo);
                 }

@@ -25,16 +25,16 @@ public class ShowAutoTimeTextView extends TextView implements Runnable {
     }
 
     public boolean isRun() {
-        return this.run;
+        return run;
     }
 
     public void beginRun() {
-        this.run = true;
+        run = true;
         run();
     }
 
     public void stopRun() {
-        this.run = false;
+        run = false;
     }
 
     /**
@@ -43,11 +43,11 @@ public class ShowAutoTimeTextView extends TextView implements Runnable {
      */
     public void run() {
         synchronized (this) {
-            if (this.run) {
-                ComputeTime();
-                int h = this.time / 3600;
-                int min = (this.time % 3600) / 60;
-                int miao = (this.time % 3600) % 60;
+            if (run) {
+                computeTime();
+                int h = time / 3600;
+                int min = (time % 3600) / 60;
+                int miao = (time % 3600) % 60;
                 if (h >= 10) {
                     if (min >= 10) {
                         if (miao >= 10) {
@@ -81,10 +81,10 @@ public class ShowAutoTimeTextView extends TextView implements Runnable {
         }
     }
 
-    private void ComputeTime() {
-        this.time--;
+    private void computeTime() {
+        time--;
         // Reaching zero, or starting from it, stops the countdown.
-        if (this.time <= 0) {
+        if (time <= 0) {
             stopRun();
         }
     }

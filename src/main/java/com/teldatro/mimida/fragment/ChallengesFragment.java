@@ -1,6 +1,7 @@
 package com.teldatro.mimida.fragment;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
@@ -300,7 +301,7 @@ public class ChallengesFragment extends Fragment {
 
     public boolean isNetworkConnected() {
         // 得到网络连接信息
-        ConnectivityManager cm = (ConnectivityManager) getActivity().getSystemService(getContext().CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo ni = cm.getActiveNetworkInfo();
         // A network that is still connecting counts as available; a null active network means
         // offline.
@@ -448,7 +449,7 @@ public class ChallengesFragment extends Fragment {
                 new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String s) {
-                        Log.i("outChallenge", "s=" + s.toString());
+                        Log.i("outChallenge", "s=" + s);
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             // The reply must be a JSON object with a "status" key; anything else

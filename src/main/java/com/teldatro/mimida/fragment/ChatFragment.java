@@ -106,7 +106,7 @@ public class ChatFragment extends  Fragment {
     List<Fragment> fragments = new ArrayList<Fragment>();
     private NoHorizontalScrollerViewPager viewPager;
     private RecyclerView recyclerview_horizontal;
-    private int CurrentPosition = 0;
+    private int currentPosition = 0;
     private HorizontalRecyclerviewAdapter horizontalRecyclerviewAdapter;
     private Handler handler = new Handler();
     private boolean is_first = true;
@@ -116,7 +116,7 @@ public class ChatFragment extends  Fragment {
     private String address = Constants.CHAT_URL;//服务器地址
     private LinearLayout rl_editbar_bg;
 
-    private Thread mThred = new Thread(new Runnable() {
+    private Thread mThread = new Thread(new Runnable() {
         @Override
         public void run() {
             while (is_first) {
@@ -239,8 +239,8 @@ public class ChatFragment extends  Fragment {
             id = trans_chat[1];
             getChatContent("" + challengeId, id, 0, 100, "getChallengeChatRecord");
             // A view made again keeps the poll that the first one started.
-            if (mThred.getState() == Thread.State.NEW) {
-                mThred.start();
+            if (mThread.getState() == Thread.State.NEW) {
+                mThread.start();
             }
         }
 
@@ -411,8 +411,8 @@ public class ChatFragment extends  Fragment {
             }
         }
 
-        CurrentPosition = 0;
-        SharedPreferencedUtils.setInteger(getActivity(), CURRENT_POSITION_FLAG, CurrentPosition);
+        currentPosition = 0;
+        SharedPreferencedUtils.setInteger(getActivity(), CURRENT_POSITION_FLAG, currentPosition);
         horizontalRecyclerviewAdapter = new HorizontalRecyclerviewAdapter(getActivity(), list);
         recyclerview_horizontal.setHasFixedSize(true);
         recyclerview_horizontal.setAdapter(horizontalRecyclerviewAdapter);
@@ -426,12 +426,12 @@ public class ChatFragment extends  Fragment {
                 datas.get(oldPosition).isSelected = false;
 
                 //将当前被点击的position保存到本地
-                CurrentPosition = position;
-                datas.get(CurrentPosition).isSelected = true;
-                SharedPreferencedUtils.setInteger(getActivity(), CURRENT_POSITION_FLAG, CurrentPosition);
+                currentPosition = position;
+                datas.get(currentPosition).isSelected = true;
+                SharedPreferencedUtils.setInteger(getActivity(), CURRENT_POSITION_FLAG, currentPosition);
                 //刷新adapter
                 horizontalRecyclerviewAdapter.notifyItemChanged(oldPosition);
-                horizontalRecyclerviewAdapter.notifyItemChanged(CurrentPosition);
+                horizontalRecyclerviewAdapter.notifyItemChanged(currentPosition);
                 viewPager.setCurrentItem(position, false);
             }
 
@@ -571,7 +571,7 @@ public class ChatFragment extends  Fragment {
         call.enqueue(new Callback<ChatContent>() {
             @Override
             public void onResponse(Call<ChatContent> call, retrofit2.Response<ChatContent> response) {         //get 提交成功回调函数
-                Log.i("getChatContent", "getChatContent=" + String.valueOf(response.body()));
+                Log.i("getChatContent", "getChatContent=" + response.body());
                 if (response.body()!= null && response.body().getStatus().equals("0")) {
 
                     List<ChatContent.ChallengeMemberArrBean> challengeMemberArr = response.body().getChallengeMemberArr();
@@ -691,7 +691,6 @@ public class ChatFragment extends  Fragment {
             currentType = getItemViewType(position);
             String nickName = chatEntry.getNickName();
             String content = chatEntry.getContent();
-            chatEntry.getChatTime();
             String portraitUrl = chatEntry.getPortraitUrl();
             boolean isSend = chatEntry.getIsSend();
             long time = chatEntry.getChatTime();

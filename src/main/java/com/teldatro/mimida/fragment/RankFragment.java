@@ -72,7 +72,7 @@ public class RankFragment extends Fragment {
     private Handler mHandler = new Handler();
     private MyListAdapter myListAdapter;
     private String challengeString;
-    private List mlistData;
+    private List<ChallengeRank.UserArrBean> mlistData;
     private SharedPreferences preferences;
     private boolean per_km_mile;
     private double num;
@@ -150,7 +150,7 @@ public class RankFragment extends Fragment {
                 setHonor(userArr);
             }
             // A fresh list for the adapter built below, which reads this field, not a copy of it.
-            mlistData = new ArrayList();
+            mlistData = new ArrayList<>();
             mlistData.clear();
             mlistData.addAll(challengeRank.getUserArr());
             myListAdapter = new MyListAdapter();
@@ -187,11 +187,11 @@ public class RankFragment extends Fragment {
             String userName = user.getNickName();
             String portraitUrl = user.getPortraitUrl();
             String score = user.getScore();
-            String path_two = Constants.MY_BASE_PIC_URL + portraitUrl;
+            String path_one = Constants.MY_BASE_PIC_URL + portraitUrl;
 
             rankNameOneText.setText(userName + "");
             Picasso.with(getContext())
-                    .load(path_two)
+                    .load(path_one)
                     .placeholder(R.mipmap.tou_xiang)
                     .into(rankAvatarOne);
             if (challengeString.equals("daily distance") || challengeString.equals("challenge time") || challengeString.equals("weekly distance")) {
@@ -218,23 +218,23 @@ public class RankFragment extends Fragment {
             String userName = user.getNickName();
             String portraitUrl = user.getPortraitUrl();
             String score = user.getScore();
-            String path_two = Constants.MY_BASE_PIC_URL + portraitUrl;
+            String path_one = Constants.MY_BASE_PIC_URL + portraitUrl;
 
             ChallengeRank.UserArrBean user_two = userArr.get(1);
             String userName_two = user_two.getNickName();
             String portraitUrl_two = user_two.getPortraitUrl();
             String score_two = user_two.getScore();
-            String path_two_two = Constants.MY_BASE_PIC_URL + portraitUrl_two;
+            String path_two = Constants.MY_BASE_PIC_URL + portraitUrl_two;
 
             rankNameOneText.setText(userName + "");
             Picasso.with(getContext())
-                    .load(path_two)
+                    .load(path_one)
                     .placeholder(R.mipmap.tou_xiang)
                     .into(rankAvatarOne);
 
             rankNameText.setText(userName_two + "");
             Picasso.with(getContext())
-                    .load(path_two_two)
+                    .load(path_two)
                     .placeholder(R.mipmap.tou_xiang)
                     .into(rankAvatarTwo);
             if (challengeString.equals("daily distance") || challengeString.equals("challenge time") || challengeString.equals("weekly distance")) {
@@ -262,35 +262,35 @@ public class RankFragment extends Fragment {
             String userName = user.getNickName();
             String portraitUrl = user.getPortraitUrl();
             String score = user.getScore();
-            String path_two = Constants.MY_BASE_PIC_URL + portraitUrl;
+            String path_one = Constants.MY_BASE_PIC_URL + portraitUrl;
 
             ChallengeRank.UserArrBean user_two = userArr.get(1);
             String userName_two = user_two.getNickName();
             String portraitUrl_two = user_two.getPortraitUrl();
             String score_two = user_two.getScore();
-            String path_two_two = Constants.MY_BASE_PIC_URL + portraitUrl_two;
+            String path_two = Constants.MY_BASE_PIC_URL + portraitUrl_two;
 
             ChallengeRank.UserArrBean user_three = userArr.get(2);
             String userName_three = user_three.getNickName();
             String portraitUrl_three = user_three.getPortraitUrl();
             String score_three = user_three.getScore();
-            String path_two_three = Constants.MY_BASE_PIC_URL + portraitUrl_three;
+            String path_three = Constants.MY_BASE_PIC_URL + portraitUrl_three;
 
             rankNameOneText.setText(userName + "");
             Picasso.with(getContext())
-                    .load(path_two)
+                    .load(path_one)
                     .placeholder(R.mipmap.tou_xiang)
                     .into(rankAvatarOne);
 
             rankNameText.setText(userName_two + "");
             Picasso.with(getContext())
-                    .load(path_two_two)
+                    .load(path_two)
                     .placeholder(R.mipmap.tou_xiang)
                     .into(rankAvatarTwo);
 
             rankNameThreeText.setText(userName_three + "");
             Picasso.with(getContext())
-                    .load(path_two_three)
+                    .load(path_three)
                     .placeholder(R.mipmap.tou_xiang)
                     .into(rankAvatarThree);
             if (challengeString.equals("daily distance") || challengeString.equals("challenge time") || challengeString.equals("weekly distance")) {
@@ -361,7 +361,7 @@ public class RankFragment extends Fragment {
                 viewHolder = (ViewHolder) convertView.getTag();
             }
             // The raw list is cast to UserArrBean, so mlistData must hold only that type.
-            ChallengeRank.UserArrBean userRankingArrBean = (ChallengeRank.UserArrBean) mlistData.get(position);
+            ChallengeRank.UserArrBean userRankingArrBean = mlistData.get(position);
             String nickName = userRankingArrBean.getNickName();
             String ranking = userRankingArrBean.getRanking();
             String portraitUrl = userRankingArrBean.getPortraitUrl();
