@@ -57,7 +57,7 @@ public class TodayRankActivity extends AppCompatActivity {
     Button today_rank_pop_all;
     @BindView(R.id.today_rank_popu)
     LinearLayout today_rank_popu;
-    private MyViewPager myViewPager;
+    private MyPagerAdapter myPagerAdapter;
     private int rank;
     private String[] tab = new String[2];
     private Fragment fragment[] = new Fragment[2];
@@ -107,10 +107,10 @@ public class TodayRankActivity extends AppCompatActivity {
             // Without a connection, the filter falls back to "0", which means all vehicles.
             edit.putString("carType", "0").commit();
         }
-        myViewPager = new MyViewPager();
+        myPagerAdapter = new MyPagerAdapter();
         // The adapter must be set before setupWithViewPager, because the tabs take their titles
         // from it. setCurrentItem needs the pages in place.
-        todyViewPager.setAdapter(myViewPager);
+        todyViewPager.setAdapter(myPagerAdapter);
         todayTab.setupWithViewPager(todyViewPager);
         todyViewPager.setCurrentItem(rank);
     }
@@ -220,7 +220,7 @@ public class TodayRankActivity extends AppCompatActivity {
      */
     private void reload() {
         int page = todyViewPager.getCurrentItem();
-        todyViewPager.setAdapter(myViewPager);
+        todyViewPager.setAdapter(myPagerAdapter);
         todyViewPager.setCurrentItem(page);
     }
 
@@ -242,9 +242,9 @@ public class TodayRankActivity extends AppCompatActivity {
      * Pager with two pages. getCount follows fragment.length, so tab and fragment must keep the
      * same length.
      */
-    class MyViewPager extends FragmentPagerAdapter {
+    class MyPagerAdapter extends FragmentPagerAdapter {
 
-        public MyViewPager() {
+        public MyPagerAdapter() {
             super(getSupportFragmentManager());
         }
 

@@ -80,7 +80,7 @@ public class XiaoXiActivity extends AppCompatActivity {
     initView();
     // id is read in initView, so initView must run first; otherwise the request would go out with
     // a null user id.
-    XiaoShiXiaoXi(id, 0, 100, "requestAddShow");
+    xianShiXiaoXi(id, 0, 100, "requestAddShow");
   }
 
   private void initView() {
@@ -114,7 +114,7 @@ public class XiaoXiActivity extends AppCompatActivity {
       switch (msg.what) {
         case 1:
           //刷新新的好友消息
-          XiaoShiXiaoXi(id, 0, 100, "requestAddShow");
+          xianShiXiaoXi(id, 0, 100, "requestAddShow");
           break;
       }
       return false;
@@ -222,7 +222,7 @@ public class XiaoXiActivity extends AppCompatActivity {
    *
    * @param myUserID
    */
-  private void XiaoShiXiaoXi(String myUserID, int page, int rows, String method) {
+  private void xianShiXiaoXi(String myUserID, int page, int rows, String method) {
     // Retrofit delivers these callbacks on the main thread, so the adapter is updated directly.
     NetLink netLink = MyApplication.getNetLink();
     Call<XiaoXi> call = netLink.xianShiXiaoXi(myUserID, page, rows, method);

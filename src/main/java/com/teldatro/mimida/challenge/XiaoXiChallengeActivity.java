@@ -78,7 +78,7 @@ public class XiaoXiChallengeActivity extends AppCompatActivity {
         public boolean handleMessage(Message msg) {
             switch (msg.what){
                 case 1:
-                   XiaoShiChallengeXiaoXi(id,0, 100, "addChallengeShow");
+                   xianShiChallengeXiaoXi(id,0, 100, "addChallengeShow");
                     break;
             }
             return false;
@@ -93,7 +93,7 @@ public class XiaoXiChallengeActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         MyApplication.addActivity(this);
         initView();
-        XiaoShiChallengeXiaoXi(id,0, 100, "addChallengeShow");
+        xianShiChallengeXiaoXi(id,0, 100, "addChallengeShow");
     }
 
     private void initView() {
@@ -125,9 +125,9 @@ public class XiaoXiChallengeActivity extends AppCompatActivity {
      * Both callers pass limit 0 and size 100. On Android, Retrofit delivers enqueue callbacks on
      * the main thread, so the list view is updated directly.
      */
-    private void XiaoShiChallengeXiaoXi(String id,int limit, int size, String method) {
+    private void xianShiChallengeXiaoXi(String id,int limit, int size, String method) {
         NetLink netLink= MyApplication.getNetLink();
-        Call<XianShiChallenge> call=netLink.getXiaoShiChallenge(id,limit,size,method);
+        Call<XianShiChallenge> call=netLink.getXianShiChallenge(id,limit,size,method);
         call.enqueue(new retrofit2.Callback<XianShiChallenge>() {
             @Override
             public void onResponse(Call<XianShiChallenge> call, Response<XianShiChallenge> response) {

@@ -121,7 +121,7 @@ public class CircleFragment extends Fragment {
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     private void initEven() {
-        MyViewPager adapter=new MyViewPager(getChildFragmentManager());
+        MyPagerAdapter adapter=new MyPagerAdapter(getChildFragmentManager());
         //适配器
         circleViewPager.setAdapter(adapter);
         //关联tab和viewpager
@@ -238,8 +238,8 @@ public class CircleFragment extends Fragment {
      * Pages 0 and 1 map to fragment[] and tab[] by index. FragmentPagerAdapter calls getItem only
      * when the child manager has no fragment for that position.
      */
-    class MyViewPager extends FragmentPagerAdapter{
-        public MyViewPager(FragmentManager fm) {
+    class MyPagerAdapter extends FragmentPagerAdapter{
+        public MyPagerAdapter(FragmentManager fm) {
             super(fm);
         }
         //设置ViewPager标签

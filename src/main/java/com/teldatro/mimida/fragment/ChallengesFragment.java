@@ -288,7 +288,7 @@ public class ChallengesFragment extends Fragment {
                         // delay ends.
                         new android.os.Handler().postDelayed(new Runnable() {
                             public void run() {
-                                XiaoShiChallengeXiaoXi(id, 0, 100, "addChallengeShow");
+                                xianShiChallengeXiaoXi(id, 0, 100, "addChallengeShow");
                                 allChallenge(id, 0, 100, "allChallenge");
                                 swipe_refresh_challenge.setRefreshing(false);
                             }
@@ -375,7 +375,7 @@ public class ChallengesFragment extends Fragment {
                 // out, the requests are skipped but the cycle keeps running.
                 case 5://查询新消息，5秒后刷新挑战列表
                     if (isLogin)
-                        XiaoShiChallengeXiaoXi(id, 0, 100, "addChallengeShow");
+                        xianShiChallengeXiaoXi(id, 0, 100, "addChallengeShow");
                     mHandler.sendEmptyMessageDelayed(6, 5000);
                     break;
                 case 6:
@@ -388,10 +388,10 @@ public class ChallengesFragment extends Fragment {
         }
     });
 
-    private void XiaoShiChallengeXiaoXi(String id, int limit, int size, String method) {
+    private void xianShiChallengeXiaoXi(String id, int limit, int size, String method) {
 
         NetLink netLink = MyApplication.getNetLink();
-        Call<XianShiChallenge> call = netLink.getXiaoShiChallenge(id, limit, size, method);
+        Call<XianShiChallenge> call = netLink.getXianShiChallenge(id, limit, size, method);
         call.enqueue(new Callback<XianShiChallenge>() {
             @Override
             public void onResponse(Call<XianShiChallenge> call, Response<XianShiChallenge> response) {

@@ -153,7 +153,7 @@ public class FriendsFragment extends Fragment implements SearchView.OnQueryTextL
             id = preferences.getString("id", "");
             token = preferences.getString("token", "");
             loadFriendList(id, 0, 100, "search");
-            XiaoShiXiaoXi(id, 0, 100, "requestAddShow");
+            xianShiXiaoXi(id, 0, 100, "requestAddShow");
 
         } else {
             // When logged out, rows left from an earlier load are cleared from the screen.
@@ -174,7 +174,7 @@ public class FriendsFragment extends Fragment implements SearchView.OnQueryTextL
                             @Override
                             public void run() {
                                 loadFriendList(id, 0, 100, "search");
-                                XiaoShiXiaoXi(id, 0, 100, "requestAddShow");
+                                xianShiXiaoXi(id, 0, 100, "requestAddShow");
 
                                 swipe_refresh.setRefreshing(false);
                             }
@@ -198,7 +198,7 @@ public class FriendsFragment extends Fragment implements SearchView.OnQueryTextL
         if (!hidden) {
             if (preferences.getBoolean("islogin", false)) {
                 id = preferences.getString("id", "");
-                XiaoShiXiaoXi(id, 0, 100, "requestAddShow");
+                xianShiXiaoXi(id, 0, 100, "requestAddShow");
                 Log.d("isLoad", "hidden==" + hidden);
             }
         }
@@ -232,7 +232,7 @@ public class FriendsFragment extends Fragment implements SearchView.OnQueryTextL
     /**
      * 显示消息
      */
-    private void XiaoShiXiaoXi(String id, int limit, int size, String method) {
+    private void xianShiXiaoXi(String id, int limit, int size, String method) {
         NetLink netLink = MyApplication.getNetLink();
         Call<XiaoXi> call = netLink.xianShiXiaoXi(id, limit, size, method);
         call.enqueue(new Callback<XiaoXi>() {

@@ -53,7 +53,7 @@ public interface NetLink {
 
     @FormUrlEncoded
     @POST("challenge.php")
-    Call<XianShiChallenge> getXiaoShiChallenge(@Field("id") String id, @Field("limit") int limit,
+    Call<XianShiChallenge> getXianShiChallenge(@Field("id") String id, @Field("limit") int limit,
                                                @Field("size") int size, @Field("method") String method);
 
     @FormUrlEncoded
