@@ -366,12 +366,13 @@ public class MainScreenTest {
         String cidOf = stand.post("challenge.php", "method", "allChallenge", "id", ann.get("id").getAsString(), "limit", "0", "size", "100")
                 .getAsJsonArray("challengeArr").get(0).getAsJsonObject().get("id").getAsString();
         stand.post("communication.php", "method", "groupUserSend", "cid", cidOf, "uid", bob.get("id").getAsString(), "content", "Go!");
+        // A refresh sent before the message may still be on its way: wait for the one that counts it.
         Stand.until(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-            return list.getAdapter().getItemCount() == 1;
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 1000);
+            return list.getChildCount() == 1 && ((TextView) list.getChildAt(0).findViewById(R.id.info_text)).length() > 0;
         });
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 1000);
         View row = list.getChildAt(0);
         assertEquals(main.getString(R.string.text_16), ((TextView) row.findViewById(R.id.challenge_name)).getText().toString());
         assertEquals("1", ((TextView) row.findViewById(R.id.info_text)).getText().toString());
